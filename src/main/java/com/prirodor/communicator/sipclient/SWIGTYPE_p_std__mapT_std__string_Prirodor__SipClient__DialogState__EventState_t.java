@@ -1,0 +1,21 @@
+package com.prirodor.communicator.sipclient;
+
+/**
+ * Opaque address of a native map. Its entries cannot be reached from Java, and nothing in this
+ * class frees the map.
+ */
+public class SWIGTYPE_p_std__mapT_std__string_Prirodor__SipClient__DialogState__EventState_t {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_std__mapT_std__string_Prirodor__SipClient__DialogState__EventState_t(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_std__mapT_std__string_Prirodor__SipClient__DialogState__EventState_t() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_std__mapT_std__string_Prirodor__SipClient__DialogState__EventState_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,21 @@
+package com.prirodor.communicator.sipclient;
+
+/**
+ * Opaque address of a native vector. Its elements cannot be reached from Java, and nothing in this
+ * class frees the vector.
+ */
+public class SWIGTYPE_p_std__vectorT_Prirodor__WebService__ExtensionProfileSpecialDay_t {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_std__vectorT_Prirodor__WebService__ExtensionProfileSpecialDay_t(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_std__vectorT_Prirodor__WebService__ExtensionProfileSpecialDay_t() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_std__vectorT_Prirodor__WebService__ExtensionProfileSpecialDay_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
