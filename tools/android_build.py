@@ -19,7 +19,7 @@ import zipfile
 API_LIMIT = 29  # the level of Debian's framework-res.apk
 APP_PACKAGE = "com.prirodor.communicator"
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-ANDROID_NS = "http://schemas.android.com/apk/res/android"
+FOREGROUND_SERVICE_TYPES_29 = {"dataSync", "mediaPlayback", "phoneCall", "location", "connectedDevice", "mediaProjection"}
 
 
 def unpack(aar, dest, classes_dir):
@@ -117,6 +117,20 @@ def rewrite_res(src, dest, known, local_attrs):
                 fh.write(text)
 
 
+def manifest_for_aapt(build):
+    """The manifest as aapt (API 29) reads it: foreground service types added later are left out of its
+    copy; Robolectric reads the manifest itself."""
+    with open(os.path.join(ROOT, "src/main/AndroidManifest.xml"), encoding="utf-8") as fh:
+        text = fh.read()
+    text = re.sub(r'(android:foregroundServiceType=")([^"]*)"', lambda m: m.group(1) + "|".join(
+        t for t in m.group(2).split("|") if t in FOREGROUND_SERVICE_TYPES_29) + '"', text)
+    path = os.path.join(build, "aapt-manifest", "AndroidManifest.xml")
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "w", encoding="utf-8") as fh:
+        fh.write(text)
+    return path
+
+
 def manifest_package(folder):
     path = os.path.join(folder, "AndroidManifest.xml")
     if not os.path.exists(path):
@@ -158,7 +172,7 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     os.makedirs(rtxt, exist_ok=True)
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest_for_aapt(build),
            "-S", os.path.join(ROOT, "src/main/res")]
     for d in res_dirs:
         cmd += ["-S", d]
