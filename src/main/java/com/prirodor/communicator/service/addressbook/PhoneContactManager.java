@@ -102,8 +102,8 @@ public class PhoneContactManager implements PhoneContactManagerInterface {
 		// Rows of the app's own account type are excluded so the shortcut raw contacts created
 		// here are never read back as phone contacts.
 		String selection = ContactsContract.Data.HAS_PHONE_NUMBER + " > 0 and ("
-				+ ContactsContract.Data.ACCOUNT_TYPE + " is null or "
-				+ ContactsContract.Data.ACCOUNT_TYPE + "!= ?)";
+				+ ContactsContract.RawContacts.ACCOUNT_TYPE + " is null or "
+				+ ContactsContract.RawContacts.ACCOUNT_TYPE + "!= ?)";
 		String[] selectionArgs = new String[] { context.getString(R.string.account_type) };
 
 		Cursor cursor = contentResolver.query(
@@ -112,7 +112,7 @@ public class PhoneContactManager implements PhoneContactManagerInterface {
 						ContactsContract.Data.CONTACT_ID,
 						ContactsContract.Data.RAW_CONTACT_ID,
 						ContactsContract.Data.DISPLAY_NAME,
-						ContactsContract.Data.VERSION,
+						ContactsContract.RawContacts.VERSION,
 				},
 				selection,
 				selectionArgs,
@@ -125,7 +125,7 @@ public class PhoneContactManager implements PhoneContactManagerInterface {
 		}
 		int nameIndex = cursor.getColumnIndex(ContactsContract.Data.DISPLAY_NAME);
 		int contactIdIndex = cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID);
-		int versionIndex = cursor.getColumnIndex(ContactsContract.Data.VERSION);
+		int versionIndex = cursor.getColumnIndex(ContactsContract.RawContacts.VERSION);
 		int rawIdIndex = cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID);
 
 		Map<String, PhoneContact> phoneContactMap = new HashMap<>();

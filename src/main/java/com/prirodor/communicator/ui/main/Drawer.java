@@ -2,6 +2,7 @@ package com.prirodor.communicator.ui.main;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -345,7 +346,7 @@ public class Drawer extends ScrollView implements View.OnClickListener
      * @param avatar The avatar, if null default avatar will be used
      */
     public void setAvatar(Bitmap avatar) {
-        Bitmap selectedProfileImage;
+        Drawable selectedProfileImage;
         if (avatar != null) {
             // A supplied bitmap is rounded without a name. Otherwise the owner's name is used for
             // the image, and without an owner entry no image is set.
