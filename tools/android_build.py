@@ -152,12 +152,14 @@ def main():
             dest = os.path.join(build, "aar", aar[:-4])
             unpack(os.path.join(aars, aar), dest, os.path.join(build, classes))
             res = os.path.join(dest, "res")
-            if kind == "main" and os.path.isdir(res) and os.listdir(res):
+            pkg = manifest_package(dest)
+            # The legacy support library is there for ACRA's classes; its resources clash with AndroidX's copies.
+            legacy = pkg and pkg.startswith(("android.support.", "android.arch."))
+            if kind == "main" and os.path.isdir(res) and os.listdir(res) and not legacy:
                 clean = os.path.join(build, "aar-res", aar[:-4])
                 shutil.rmtree(clean, ignore_errors=True)
                 rewrite_res(res, clean, known, local_attrs)
                 res_dirs.append(clean)
-                pkg = manifest_package(dest)
                 hand_written = os.path.join(ROOT, "src/main/java", pkg.replace(".", "/"), "R.java")
                 if pkg and pkg != APP_PACKAGE and not os.path.exists(hand_written) and pkg not in packages:
                     packages.append(pkg)

@@ -91,10 +91,14 @@ public final class Log {
                 } catch (Exception ignored) {
                 }
             }
-            // Frame index 5 assumes a fixed number of wrapper calls between the caller and here.
-            // Adding or removing a wrapper layer changes which source file and line get reported.
-            String file = Thread.currentThread().getStackTrace()[5].getFileName();
-            Communicator.logMessage(msg2, level, file == null ? "<unknown source>" : file, Thread.currentThread().getStackTrace()[5].getLineNumber());
+            // The caller is the first frame after this class's own frames; how many frames stand
+            // above them depends on the runtime.
+            StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+            int caller = 0;
+            while (caller < trace.length - 1 && !Log.class.getName().equals(trace[caller].getClassName())) caller++;
+            while (caller < trace.length - 1 && Log.class.getName().equals(trace[caller].getClassName())) caller++;
+            String file = trace[caller].getFileName();
+            Communicator.logMessage(msg2, level, file == null ? "<unknown source>" : file, trace[caller].getLineNumber());
         } else {
             switch (level) {
                 case Critical:

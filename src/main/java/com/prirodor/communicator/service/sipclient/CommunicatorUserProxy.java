@@ -61,6 +61,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.webrtc.VideoDecoderFactory;
 import org.webrtc.VideoEncoderFactory;
@@ -87,7 +88,7 @@ public class CommunicatorUserProxy extends CommunicatorUser {
     private ArrayList<SipClientPresenceInterface> presenceListeners= new ArrayList<>();
     private ArrayList<SipClientConnectionErrorInterface> sipConnectionErrorListeners= new ArrayList<>();
     private ArrayList<SipClientInitializedInterface> initializedListeners= new ArrayList<>();
-    private ArrayList<WebServiceInterface> webserviceListeners = new ArrayList<>();
+    private List<WebServiceInterface> webserviceListeners = new CopyOnWriteArrayList<>();
     private ArrayList<SipClientVoiceMailNotificationInterface> voiceMailListeners = new ArrayList<>();
     private ArrayList<SipClientDialogStateInterface> dialogStateListeners = new ArrayList<>();
     private ArrayList<SipClientHistoryInterface> historyListeners = new ArrayList<>();

@@ -94,7 +94,7 @@ public class CommentArrayAdapter extends BaseAdapter implements SeenUsersListMan
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public HistoryEntry getItem(int position) {
 		if (position < chat.chatHistory.getHistory().size()) {
 			return chat.chatHistory.getHistory().get(position);
 		}

@@ -1,6 +1,7 @@
 package com.prirodor.communicator.ui.settings;
 
 import android.content.SharedPreferences;
+import androidx.preference.Preference;
 
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.service.WebConfigHandler;

@@ -192,6 +192,7 @@ public class SelectiveCallHandlingItemFragment extends SettingsFragment
                     }
 
                     config.getM_profiles().get(profileIndex).setM_rules(rules);
+                    java.util.Collections.swap(SelectiveCallHandlingRulePlaceholderContent.ITEMS, fromPosition, toPosition);
                     // The config is saved on every single move step, not once when the drag ends.
                     WebConfigHandler.setConfig(getContext(), config);
                 }

@@ -1,0 +1,72 @@
+package com.prirodor.communicator.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.prirodor.communicator.service.WebConfigHandler;
+import com.prirodor.communicator.sipclient.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallForwardPreferenceTest {
+    private static final String KEY = "profile0@call_forward_noanswer";
+
+    @Test
+    public void forwardsUnansweredCallsToANumberAfterATimeout() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The configuration the server keeps for extension 100, stored as after its download.
+        WebConfigHandler.setConfig(app, StandInServer.config("100"));
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingsFragment screen = (SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("settings_fragment");
+        screen.scrollToPreference(KEY);
+        idle();
+
+        CallForwardPreference forward = screen.findPreference(KEY);
+        forward.performClick();
+        idle();
+        // The last entry is "to another number".
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        choices.getListView().performItemClick(null, forward.getEntries().length - 1, 0);
+        idle();
+        confirmLatestDialogWith("06301234567");
+        // Forwarding unanswered calls asks next how long to ring first.
+        confirmLatestDialogWith("20");
+
+        SharedPreferences stored = app.getSharedPreferences("communicator_settings", Context.MODE_PRIVATE);
+        assertEquals("06301234567", stored.getString(KEY, null));
+        assertEquals("20", stored.getString(KEY + "_timeout", null));
+        String summary = forward.getSummary().toString();
+        assertTrue(summary, summary.contains("06301234567") && summary.contains("20"));
+        // The dialogs' hidden items are gone from the screen again.
+        assertNull(screen.findPreference(KEY + "_toNumber"));
+        assertNull(screen.findPreference(KEY + "_timeout"));
+    }
+
+    private static void confirmLatestDialogWith(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,538 @@
+/*
+ * Robolectric shadow that stands in for the natives of SipClientWrapperJNI, the JNI class of the native SIP library
+ * (libsipclientwrapper), that the app reaches: the plumbing of the wrapper classes (constructors, fields, vectors,
+ * sets, maps and iterators) over NativeHeap, and the engine calls, which go to StandInCommunicator and through it to
+ * StandInServer. A native with no method here fails when called (callNativeMethodsByDefault).
+ */
+package com.prirodor.communicator.sipclient;
+
+import com.prirodor.communicator.service.AfterSocketCreationCallback;
+import com.prirodor.communicator.service.chat.ChatID;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.webrtc.PeerConnectionFactory;
+
+@Implements(value = SipClientWrapperJNI.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+public class ShadowSipClientWrapperJNI {
+
+    @Implementation
+    protected static void swig_module_init() {
+        // The module has nothing to set up: every native here works on Java objects.
+    }
+
+    // ---- wrapper classes whose constructors take values or whose methods compute ----
+
+    @Implementation
+    protected static long new_ClientInfo__SWIG_0(String clientName, int os, String osVersion, String platformSpecificInfo) {
+        return NativeHeap.create("ClientInfo", "clientName", clientName, "os", os, "osVersion", osVersion,
+                "platformSpecificInfo", platformSpecificInfo);
+    }
+
+    @Implementation
+    protected static long new_Licence__SWIG_0(boolean desktopShare, boolean desktopCall, boolean presence, boolean chat,
+            int sipCallFeatures) {
+        return NativeHeap.create("Licence", "desktopShare", desktopShare, "desktopCall", desktopCall,
+                "presence", presence, "chat", chat, "sipCallFeatures", sipCallFeatures);
+    }
+
+    @Implementation
+    protected static boolean Licence_sipAudioSupported(long licence, Licence self) {
+        return NativeHeap.field(licence, "sipCallFeatures", 0) >= Licence.ESipCallFeatures.SipAudio.swigValue();
+    }
+
+    @Implementation
+    protected static boolean Licence_sipAudioVideoSupported(long licence, Licence self) {
+        return NativeHeap.field(licence, "sipCallFeatures", 0) == Licence.ESipCallFeatures.SipAudioVideo.swigValue();
+    }
+
+    @Implementation
+    protected static boolean Licence_isChatSupported(long licence, Licence self) {
+        return NativeHeap.field(licence, "chat", false);
+    }
+
+    @Implementation
+    protected static boolean Licence_isPresenceSupported(long licence, Licence self) {
+        return NativeHeap.field(licence, "presence", false);
+    }
+
+    @Implementation
+    protected static boolean Licence_hasCCAgentCapability(long licence, Licence self) {
+        return NativeHeap.field(licence, "ccAgent", false);
+    }
+
+    @Implementation
+    protected static void ExtensionProfile_setIndex(long profile, ExtensionProfile self, int index) {
+        NativeHeap.set(profile, "m_index", (long) index);
+    }
+
+    @Implementation
+    protected static long new_PresenceInfo__SWIG_3(boolean online) {
+        return NativeHeap.create("PresenceInfo", "m_online", online);
+    }
+
+    @Implementation
+    protected static boolean Picture_isEmpty(long picture, Picture self) {
+        return NativeHeap.field(picture, "m_base64Data", "").isEmpty() && NativeHeap.field(picture, "m_uri", "").isEmpty();
+    }
+
+    @Implementation
+    protected static long new_BuddyInfo__SWIG_1(String buddy) {
+        return NativeHeap.create("BuddyInfo", "m_buddy", buddy);
+    }
+
+    @Implementation
+    protected static long new_BuddyInfo__SWIG_2(String buddy, long presence, PresenceInfo presence_) {
+        return NativeHeap.create("BuddyInfo", "m_buddy", buddy, "m_hasPresenceInfo", true,
+                "m_presenceInfo", NativeHeap.object(presence));
+    }
+
+    @Implementation
+    protected static void CommunicatorUser_director_connect(CommunicatorUser user, long handle, boolean memoryOwn,
+            boolean weakGlobal) {
+        // The engine gets the user in Communicator_create and calls it through SwigDirector_CommunicatorUser_*.
+    }
+
+    @Implementation
+    protected static void CommunicatorUser_change_ownership(CommunicatorUser user, long handle, boolean take) {
+        // Ownership decides who deletes the native user; the heap frees it on delete_CommunicatorUser either way.
+    }
+
+    // ---- the engine ----
+
+    @Implementation
+    protected static void Communicator_setClientInfo(long info, ClientInfo info_) {
+        // The stand-in server takes every client, whatever its name and version.
+    }
+
+    @Implementation
+    protected static void Communicator_initLogging__SWIG_0(String logFilePath, long maxLogSize, String loggingType) {
+        StandInCommunicator.initLogging(logFilePath, maxLogSize);
+    }
+
+    @Implementation
+    protected static void Communicator_logMessage(String text, int level, String fileName, int line) {
+        StandInCommunicator.logMessage(text, level, fileName, line);
+    }
+
+    /** Called as create(MOBILE, user, certificates, filesDirPath, true, afterSocketCallback, dnsServers). */
+    @Implementation
+    protected static long Communicator_create__SWIG_2(int clientType, long user, CommunicatorUser user_,
+            long certificates, StringList certificates_, String filesDirPath, boolean useTls,
+            AfterSocketCreationCallback afterSocketCallback, long nameServers, StringList nameServers_) {
+        return StandInCommunicator.create(user_, filesDirPath);
+    }
+
+    @Implementation
+    protected static void delete_Communicator(long communicator) {
+        StandInCommunicator.delete(communicator);
+    }
+
+    @Implementation
+    protected static void Communicator_setCertificatesForHttpRequests(long certificates, StringList certificates_) {
+        // The stand-in server is reached without TLS, so there is nothing to check certificates against.
+    }
+
+    @Implementation
+    protected static void Communicator_setWebServiceUri(long communicator, Communicator self, String uri) {
+        StandInCommunicator.of(communicator).setWebServiceUri(uri);
+    }
+
+    @Implementation
+    protected static void Communicator_setFileCachingDirectory(long communicator, Communicator self, String directory) {
+        // Files are cached by file transfers, which the stand-in doesn't carry yet.
+    }
+
+    @Implementation
+    protected static boolean Communicator_isUsernamePasswordReqiured(long communicator, Communicator self) {
+        return StandInCommunicator.of(communicator).isUsernamePasswordRequired();
+    }
+
+    @Implementation
+    protected static boolean Communicator_hasCachedLoginData(long communicator, Communicator self) {
+        return StandInCommunicator.of(communicator).hasCachedLoginData();
+    }
+
+    @Implementation
+    protected static void Communicator_login__SWIG_0(long communicator, Communicator self, String userName,
+            String password, long deviceInfo, DeviceInfo deviceInfo_, boolean rememberLogin, long clientDevice,
+            ClientDevice clientDevice_, String accessToken) {
+        StandInCommunicator.of(communicator).login(userName, password, rememberLogin, accessToken);
+    }
+
+    @Implementation
+    protected static void Communicator_login__SWIG_3(long communicator, Communicator self, long deviceInfo,
+            DeviceInfo deviceInfo_, boolean rememberLogin, long clientDevice, ClientDevice clientDevice_) {
+        StandInCommunicator.of(communicator).loginWithCachedData();
+    }
+
+    /** Called as getAuthToken(userName, password, oneTimePassword); the server asks for no one-time password. */
+    @Implementation
+    protected static void Communicator_getAuthToken__SWIG_0(long communicator, Communicator self, String userName,
+            String password, String oneTimePassword) {
+        StandInCommunicator.of(communicator).getAuthToken(userName, password);
+    }
+
+    /** Called as getAuthToken(userName, password). */
+    @Implementation
+    protected static void Communicator_getAuthToken__SWIG_1(long communicator, Communicator self, String userName,
+            String password) {
+        StandInCommunicator.of(communicator).getAuthToken(userName, password);
+    }
+
+    @Implementation
+    protected static void Communicator_refreshAuthToken(long communicator, Communicator self, String refreshToken) {
+        StandInCommunicator.of(communicator).refreshAuthToken(refreshToken);
+    }
+
+    @Implementation
+    protected static void Communicator_logout(long communicator, Communicator self) {
+        StandInCommunicator.of(communicator).logout();
+    }
+
+    @Implementation
+    protected static void Communicator_abort(long communicator, Communicator self) {
+        StandInCommunicator.of(communicator).abort();
+    }
+
+    @Implementation
+    protected static void Communicator_reConnect__SWIG_0(long communicator, Communicator self, long nameServers,
+            StringList nameServers_, boolean usePreviousServers) throws SipClientNotInitializedException {
+        StandInCommunicator.of(communicator).reConnect();
+    }
+
+    @Implementation
+    protected static void Communicator_refreshConnection__SWIG_1(long communicator, Communicator self)
+            throws SipClientNotInitializedException {
+        StandInCommunicator.of(communicator).reConnect();
+    }
+
+    @Implementation
+    protected static void Communicator_setNameServers(long communicator, Communicator self, long nameServers,
+            StringList nameServers_) {
+        // The stand-in server is reached without looking up names.
+    }
+
+    @Implementation
+    protected static void Communicator_setAppInBackground(long communicator, Communicator self, boolean inBackground) {
+        // The stand-in keeps no connection alive whose keep-alives the background state would space out.
+    }
+
+    @Implementation
+    protected static PeerConnectionFactory Communicator_getPeerConnectionFactory(long communicator, Communicator self)
+            throws SipClientNotInitializedException {
+        return StandInCommunicator.of(communicator).peerConnectionFactory();
+    }
+
+    @Implementation
+    protected static void Communicator_uploadConfig(long communicator, Communicator self, long config,
+            ExtensionConfig config_) {
+        StandInCommunicator.of(communicator).uploadConfig(config);
+    }
+
+    @Implementation
+    protected static boolean Communicator_setDeviceSpecificDND(long communicator, Communicator self, int profileIndex,
+            boolean enabled) {
+        return StandInCommunicator.of(communicator).setDeviceSpecificDnd(profileIndex, enabled);
+    }
+
+    /** The position of the active profile in the configuration's list, which is how the app uses it. */
+    @Implementation
+    protected static int Communicator_getActiveProfileId__SWIG_1(long communicator, Communicator self) {
+        return StandInCommunicator.of(communicator).activeProfileId();
+    }
+
+    @Implementation
+    protected static void Communicator_addPushNotificationToken(long communicator, Communicator self, String token) {
+        StandInCommunicator.of(communicator).addPushNotificationToken(token);
+    }
+
+    @Implementation
+    protected static void Communicator_deletePushNotificationToken(long communicator, Communicator self, String token) {
+        StandInCommunicator.of(communicator).deletePushNotificationToken(token);
+    }
+
+    @Implementation
+    protected static void Communicator_setVisibleChatId(long communicator, Communicator self, ChatID chatId) {
+        // Which chat is on screen matters to chat messages, which the stand-in doesn't carry yet.
+    }
+
+    @Implementation
+    protected static void Communicator_publishPresenceInfoOnSip(long communicator, Communicator self, long presence,
+            PresenceInfo presence_) throws SipClientNotInitializedException {
+        StandInCommunicator.of(communicator).publishPresence(presence);
+    }
+
+    @Implementation
+    protected static void Communicator_publishPermanentPresenceInfo(long communicator, Communicator self,
+            long presence, PresenceInfo presence_) throws SipClientNotInitializedException {
+        StandInCommunicator.of(communicator).publishPermanentPresence(presence);
+    }
+
+    @Implementation
+    protected static void Communicator_addNewBuddy(long communicator, Communicator self, long buddy, BuddyInfo buddy_)
+            throws SipClientNotInitializedException {
+        StandInCommunicator.of(communicator).addBuddy(buddy);
+    }
+
+    @Implementation
+    protected static void Communicator_removeBuddy(long communicator, Communicator self, String uri)
+            throws SipClientNotInitializedException {
+        StandInCommunicator.of(communicator).removeBuddy(uri);
+    }
+
+    @Implementation
+    protected static void Communicator_rejectPresenceAuthRequest(long communicator, Communicator self, String uri) {
+        StandInCommunicator.of(communicator).rejectPresenceAuthRequest(uri);
+    }
+
+    // ---- plumbing, generated from the JNI declarations: constructors, copies, fields, containers ----
+
+    @Implementation protected static long new_StringList__SWIG_0() { return NativeHeap.create("StringList"); }
+    @Implementation protected static long new_StringList__SWIG_1(long jarg1) { return NativeHeap.sized("StringList", jarg1, ""); }
+    @Implementation protected static void delete_StringList(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long StringList_size(long jcPtr, StringList jarg1_) { return NativeHeap.size(jcPtr); }
+    @Implementation protected static String StringList_get(long jcPtr, StringList jarg1_, int jarg2) { return NativeHeap.item(jcPtr, jarg2); }
+    @Implementation protected static void StringList_add(long jcPtr, StringList jarg1_, String jarg2) { NativeHeap.add(jcPtr, jarg2, false); }
+    @Implementation protected static void StringList_set(long jcPtr, StringList jarg1_, int jarg2, String jarg3) { NativeHeap.setItem(jcPtr, jarg2, jarg3); }
+    @Implementation protected static void StringList_clear(long jcPtr, StringList jarg1_) { NativeHeap.clear(jcPtr); }
+    @Implementation protected static boolean StringList_isEmpty(long jcPtr, StringList jarg1_) { return NativeHeap.size(jcPtr) == 0; }
+    @Implementation protected static void delete_ClientInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long new_DeviceInfo() { return NativeHeap.create("DeviceInfo"); }
+    @Implementation protected static void delete_DeviceInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void DeviceInfo_m_description_set(long jarg1, DeviceInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_description", jarg2); }
+    @Implementation protected static void DeviceInfo_m_uniqueDeviceId_set(long jarg1, DeviceInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_uniqueDeviceId", jarg2); }
+    @Implementation protected static String DeviceInfo_m_description_get(long jarg1, DeviceInfo jarg1_) { return NativeHeap.field(jarg1, "m_description", ""); }
+    @Implementation protected static String DeviceInfo_m_uniqueDeviceId_get(long jarg1, DeviceInfo jarg1_) { return NativeHeap.field(jarg1, "m_uniqueDeviceId", ""); }
+    @Implementation protected static long new_ClientDevice__SWIG_0() { return NativeHeap.create("ClientDevice"); }
+    @Implementation protected static void delete_ClientDevice(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static String ClientDevice_m_clientInfo_get(long jarg1, ClientDevice jarg1_) { return NativeHeap.field(jarg1, "m_clientInfo", ""); }
+    @Implementation protected static String ClientDevice_m_deviceName_get(long jarg1, ClientDevice jarg1_) { return NativeHeap.field(jarg1, "m_deviceName", ""); }
+    @Implementation protected static String ClientDevice_m_gruu_get(long jarg1, ClientDevice jarg1_) { return NativeHeap.field(jarg1, "m_gruu", ""); }
+    @Implementation protected static int ClientDevice_m_id_get(long jarg1, ClientDevice jarg1_) { return NativeHeap.field(jarg1, "m_id", 0); }
+    @Implementation protected static String ClientDevice_m_type_get(long jarg1, ClientDevice jarg1_) { return NativeHeap.field(jarg1, "m_type", ""); }
+    @Implementation protected static String ClientDevice_m_uniqueId_get(long jarg1, ClientDevice jarg1_) { return NativeHeap.field(jarg1, "m_uniqueId", ""); }
+    @Implementation protected static void ClientDevice_m_clientInfo_set(long jarg1, ClientDevice jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_clientInfo", jarg2); }
+    @Implementation protected static void ClientDevice_m_deviceName_set(long jarg1, ClientDevice jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_deviceName", jarg2); }
+    @Implementation protected static void ClientDevice_m_gruu_set(long jarg1, ClientDevice jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_gruu", jarg2); }
+    @Implementation protected static void ClientDevice_m_id_set(long jarg1, ClientDevice jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_id", jarg2); }
+    @Implementation protected static void ClientDevice_m_type_set(long jarg1, ClientDevice jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_type", jarg2); }
+    @Implementation protected static void ClientDevice_m_uniqueId_set(long jarg1, ClientDevice jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_uniqueId", jarg2); }
+    @Implementation protected static long new_Licence__SWIG_2(long jarg1, Licence jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_Licence(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long new_Version__SWIG_5(long jarg1, Version jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_Version(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static int Version_m_major_get(long jcPtr, Version jarg1_) { return NativeHeap.field(jcPtr, "m_major", 0); }
+    @Implementation protected static int Version_m_minor_get(long jcPtr, Version jarg1_) { return NativeHeap.field(jcPtr, "m_minor", 0); }
+    @Implementation protected static int Version_m_patch_get(long jcPtr, Version jarg1_) { return NativeHeap.field(jcPtr, "m_patch", 0); }
+    @Implementation protected static long new_ExtensionConfig__SWIG_0() { return NativeHeap.create("ExtensionConfig"); }
+    @Implementation protected static long new_ExtensionConfig__SWIG_1(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_ExtensionConfig(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static boolean ExtensionConfig_m_allowChatToEveryNumber_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.field(jarg1, "m_allowChatToEveryNumber", false); }
+    @Implementation protected static boolean ExtensionConfig_m_callWaiting_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.field(jarg1, "m_callWaiting", false); }
+    @Implementation protected static boolean ExtensionConfig_m_callWaitingEditable_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.field(jarg1, "m_callWaitingEditable", false); }
+    @Implementation protected static boolean ExtensionConfig_m_deviceSpecificDNDSupported_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.field(jarg1, "m_deviceSpecificDNDSupported", false); }
+    @Implementation protected static long ExtensionConfig_m_fallbackToGSMNumbers_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.struct(jarg1, "m_fallbackToGSMNumbers", "FallbackGSMNumbers"); }
+    @Implementation protected static String ExtensionConfig_m_homeNumber_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.field(jarg1, "m_homeNumber", ""); }
+    @Implementation protected static String ExtensionConfig_m_language_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.field(jarg1, "m_language", ""); }
+    @Implementation protected static String ExtensionConfig_m_mobileNumber_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.field(jarg1, "m_mobileNumber", ""); }
+    @Implementation protected static long ExtensionConfig_m_outgoingCallBarring_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.struct(jarg1, "m_outgoingCallBarring", null); }
+    @Implementation protected static long ExtensionConfig_m_profiles_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.struct(jarg1, "m_profiles", "ExtensionProfiles"); }
+    @Implementation protected static boolean ExtensionConfig_m_useLegacyActivationTimes_get(long jarg1, ExtensionConfig jarg1_) { return NativeHeap.field(jarg1, "m_useLegacyActivationTimes", false); }
+    @Implementation protected static void ExtensionConfig_m_callWaiting_set(long jarg1, ExtensionConfig jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_callWaiting", jarg2); }
+    @Implementation protected static void ExtensionConfig_m_deviceSpecificDNDSupported_set(long jarg1, ExtensionConfig jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_deviceSpecificDNDSupported", jarg2); }
+    @Implementation protected static void ExtensionConfig_m_homeNumber_set(long jarg1, ExtensionConfig jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_homeNumber", jarg2); }
+    @Implementation protected static void ExtensionConfig_m_language_set(long jarg1, ExtensionConfig jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_language", jarg2); }
+    @Implementation protected static void ExtensionConfig_m_mobileNumber_set(long jarg1, ExtensionConfig jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_mobileNumber", jarg2); }
+    @Implementation protected static void ExtensionConfig_m_outgoingCallBarring_set(long jarg1, ExtensionConfig jarg1_, long jarg2, OutgoingCallBarring jarg2_) { NativeHeap.setStruct(jarg1, "m_outgoingCallBarring", jarg2); }
+    @Implementation protected static void ExtensionConfig_m_profiles_set(long jarg1, ExtensionConfig jarg1_, long jarg2, ExtensionProfiles jarg2_) { NativeHeap.setStruct(jarg1, "m_profiles", jarg2); }
+    @Implementation protected static void ExtensionConfig_m_useLegacyActivationTimes_set(long jarg1, ExtensionConfig jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_useLegacyActivationTimes", jarg2); }
+    @Implementation protected static long FallbackGSMNumbers_iterator(long jarg1, FallbackGSMNumbers jarg1_) { return NativeHeap.iterator(jarg1); }
+    @Implementation protected static boolean FallbackGSMNumberIterator_hasNext(long jarg1, FallbackGSMNumberIterator jarg1_) { return NativeHeap.hasNext(jarg1); }
+    @Implementation protected static String FallbackGSMNumberIterator_nextImpl(long jarg1, FallbackGSMNumberIterator jarg1_) { return NativeHeap.next(jarg1); }
+    @Implementation protected static long new_ExtensionProfiles__SWIG_0() { return NativeHeap.create("ExtensionProfiles"); }
+    @Implementation protected static void delete_ExtensionProfiles(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void ExtensionProfiles_add(long jarg1, ExtensionProfiles jarg1_, long jarg2, ExtensionProfile jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static void ExtensionProfiles_clear(long jarg1, ExtensionProfiles jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static long ExtensionProfiles_get(long jarg1, ExtensionProfiles jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static boolean ExtensionProfiles_isEmpty(long jarg1, ExtensionProfiles jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static void ExtensionProfiles_set(long jarg1, ExtensionProfiles jarg1_, int jarg2, long jarg3, ExtensionProfile jarg3_) { NativeHeap.setItem(jarg1, jarg2, NativeHeap.object(jarg3)); }
+    @Implementation protected static long ExtensionProfiles_size(long jarg1, ExtensionProfiles jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long new_ExtensionProfile() { return NativeHeap.create("ExtensionProfile"); }
+    @Implementation protected static void delete_ExtensionProfile(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static String ExtensionProfile_m_activationTimeHighDays_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_activationTimeHighDays", ""); }
+    @Implementation protected static String ExtensionProfile_m_activationTimeNonWorkingDays_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_activationTimeNonWorkingDays", ""); }
+    @Implementation protected static String ExtensionProfile_m_activationTimeSundays_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_activationTimeSundays", ""); }
+    @Implementation protected static String ExtensionProfile_m_activationTimeWorkingDays_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_activationTimeWorkingDays", ""); }
+    @Implementation protected static boolean ExtensionProfile_m_active_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_active", false); }
+    @Implementation protected static boolean ExtensionProfile_m_anonymousCallRejection_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_anonymousCallRejection", false); }
+    @Implementation protected static boolean ExtensionProfile_m_callForwardBusy_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardBusy", false); }
+    @Implementation protected static String ExtensionProfile_m_callForwardBusyNumber_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardBusyNumber", ""); }
+    @Implementation protected static boolean ExtensionProfile_m_callForwardFault_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardFault", false); }
+    @Implementation protected static String ExtensionProfile_m_callForwardFaultNumber_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardFaultNumber", ""); }
+    @Implementation protected static boolean ExtensionProfile_m_callForwardNoanswer_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardNoanswer", false); }
+    @Implementation protected static String ExtensionProfile_m_callForwardNoanswerNumber_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardNoanswerNumber", ""); }
+    @Implementation protected static int ExtensionProfile_m_callForwardNoanswerTimeout_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardNoanswerTimeout", 0); }
+    @Implementation protected static boolean ExtensionProfile_m_callForwardUnavailable_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardUnavailable", false); }
+    @Implementation protected static String ExtensionProfile_m_callForwardUnavailableNumber_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardUnavailableNumber", ""); }
+    @Implementation protected static boolean ExtensionProfile_m_callForwardUnconditional_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardUnconditional", false); }
+    @Implementation protected static String ExtensionProfile_m_callForwardUnconditionalNumber_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callForwardUnconditionalNumber", ""); }
+    @Implementation protected static boolean ExtensionProfile_m_callingNumberPresentationRestriction_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_callingNumberPresentationRestriction", false); }
+    @Implementation protected static boolean ExtensionProfile_m_connectedNumberPresentationRestriction_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_connectedNumberPresentationRestriction", false); }
+    @Implementation protected static Boolean ExtensionProfile_m_deviceSpecificDnd_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_deviceSpecificDnd", null); }
+    @Implementation protected static boolean ExtensionProfile_m_doNotDisturb_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_doNotDisturb", false); }
+    @Implementation protected static int ExtensionProfile_m_id_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_id", 0); }
+    @Implementation protected static boolean ExtensionProfile_m_locked_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_locked", false); }
+    @Implementation protected static String ExtensionProfile_m_name_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_name", ""); }
+    @Implementation protected static boolean ExtensionProfile_m_parallelRinging_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_parallelRinging", false); }
+    @Implementation protected static String ExtensionProfile_m_parallelRingingNumber_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_parallelRingingNumber", ""); }
+    @Implementation protected static boolean ExtensionProfile_m_rejectDivertedCalls_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_rejectDivertedCalls", false); }
+    @Implementation protected static boolean ExtensionProfile_m_remoteOffice_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_remoteOffice", false); }
+    @Implementation protected static String ExtensionProfile_m_remoteOfficeNumber_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_remoteOfficeNumber", ""); }
+    @Implementation protected static long ExtensionProfile_m_rules_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.struct(jarg1, "m_rules", "ExtensionProfileRules"); }
+    @Implementation protected static boolean ExtensionProfile_m_sticky_get(long jarg1, ExtensionProfile jarg1_) { return NativeHeap.field(jarg1, "m_sticky", false); }
+    @Implementation protected static void ExtensionProfile_m_activationTimeHighDays_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_activationTimeHighDays", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_activationTimeNonWorkingDays_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_activationTimeNonWorkingDays", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_activationTimeSundays_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_activationTimeSundays", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_activationTimeWorkingDays_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_activationTimeWorkingDays", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_active_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_active", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_anonymousCallRejection_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_anonymousCallRejection", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardBusy_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_callForwardBusy", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardBusyNumber_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_callForwardBusyNumber", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardFault_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_callForwardFault", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardFaultNumber_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_callForwardFaultNumber", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardNoanswer_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_callForwardNoanswer", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardNoanswerNumber_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_callForwardNoanswerNumber", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardNoanswerTimeout_set(long jarg1, ExtensionProfile jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_callForwardNoanswerTimeout", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardUnavailable_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_callForwardUnavailable", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardUnavailableNumber_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_callForwardUnavailableNumber", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardUnconditional_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_callForwardUnconditional", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callForwardUnconditionalNumber_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_callForwardUnconditionalNumber", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_callingNumberPresentationRestriction_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_callingNumberPresentationRestriction", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_connectedNumberPresentationRestriction_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_connectedNumberPresentationRestriction", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_deviceSpecificDnd_set(long jarg1, ExtensionProfile jarg1_, Boolean jarg2) { NativeHeap.set(jarg1, "m_deviceSpecificDnd", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_doNotDisturb_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_doNotDisturb", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_id_set(long jarg1, ExtensionProfile jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_id", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_locked_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_locked", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_name_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_name", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_parallelRinging_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_parallelRinging", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_parallelRingingNumber_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_parallelRingingNumber", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_rejectDivertedCalls_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_rejectDivertedCalls", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_remoteOffice_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_remoteOffice", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_remoteOfficeNumber_set(long jarg1, ExtensionProfile jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_remoteOfficeNumber", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_rules_set(long jarg1, ExtensionProfile jarg1_, long jarg2, ExtensionProfileRules jarg2_) { NativeHeap.setStruct(jarg1, "m_rules", jarg2); }
+    @Implementation protected static void ExtensionProfile_m_sticky_set(long jarg1, ExtensionProfile jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_sticky", jarg2); }
+    @Implementation protected static long new_ExtensionProfileRules__SWIG_0() { return NativeHeap.create("ExtensionProfileRules"); }
+    @Implementation protected static long new_ExtensionProfileRules__SWIG_1(long jarg1) { return NativeHeap.sized("ExtensionProfileRules", jarg1, new NativeHeap.NativeObject("ExtensionProfileRule")); }
+    @Implementation protected static void delete_ExtensionProfileRules(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void ExtensionProfileRules_add(long jarg1, ExtensionProfileRules jarg1_, long jarg2, ExtensionProfileRule jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static void ExtensionProfileRules_clear(long jarg1, ExtensionProfileRules jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static long ExtensionProfileRules_get(long jarg1, ExtensionProfileRules jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static boolean ExtensionProfileRules_isEmpty(long jarg1, ExtensionProfileRules jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static void ExtensionProfileRules_set(long jarg1, ExtensionProfileRules jarg1_, int jarg2, long jarg3, ExtensionProfileRule jarg3_) { NativeHeap.setItem(jarg1, jarg2, NativeHeap.object(jarg3)); }
+    @Implementation protected static long ExtensionProfileRules_size(long jarg1, ExtensionProfileRules jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long new_ExtensionProfileRule() { return NativeHeap.create("ExtensionProfileRule"); }
+    @Implementation protected static void delete_ExtensionProfileRule(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static int ExtensionProfileRule_m_action_get(long jarg1, ExtensionProfileRule jarg1_) { return NativeHeap.field(jarg1, "m_action", 0); }
+    @Implementation protected static int ExtensionProfileRule_m_id_get(long jarg1, ExtensionProfileRule jarg1_) { return NativeHeap.field(jarg1, "m_id", 0); }
+    @Implementation protected static int ExtensionProfileRule_m_matchType_get(long jarg1, ExtensionProfileRule jarg1_) { return NativeHeap.field(jarg1, "m_matchType", 0); }
+    @Implementation protected static int ExtensionProfileRule_m_priority_get(long jarg1, ExtensionProfileRule jarg1_) { return NativeHeap.field(jarg1, "m_priority", 0); }
+    @Implementation protected static String ExtensionProfileRule_m_sourceNumber_get(long jarg1, ExtensionProfileRule jarg1_) { return NativeHeap.field(jarg1, "m_sourceNumber", ""); }
+    @Implementation protected static String ExtensionProfileRule_m_targetNumber_get(long jarg1, ExtensionProfileRule jarg1_) { return NativeHeap.field(jarg1, "m_targetNumber", ""); }
+    @Implementation protected static int ExtensionProfileRule_m_profileId_get(long jarg1, ExtensionProfileRule jarg1_) { return NativeHeap.field(jarg1, "m_profileId", 0); }
+    @Implementation protected static void ExtensionProfileRule_m_action_set(long jarg1, ExtensionProfileRule jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_action", jarg2); }
+    @Implementation protected static void ExtensionProfileRule_m_id_set(long jarg1, ExtensionProfileRule jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_id", jarg2); }
+    @Implementation protected static void ExtensionProfileRule_m_matchType_set(long jarg1, ExtensionProfileRule jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_matchType", jarg2); }
+    @Implementation protected static void ExtensionProfileRule_m_priority_set(long jarg1, ExtensionProfileRule jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_priority", jarg2); }
+    @Implementation protected static void ExtensionProfileRule_m_profileId_set(long jarg1, ExtensionProfileRule jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_profileId", jarg2); }
+    @Implementation protected static void ExtensionProfileRule_m_sourceNumber_set(long jarg1, ExtensionProfileRule jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_sourceNumber", jarg2); }
+    @Implementation protected static void ExtensionProfileRule_m_targetNumber_set(long jarg1, ExtensionProfileRule jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_targetNumber", jarg2); }
+    @Implementation protected static long new_AddressBooks__SWIG_0() { return NativeHeap.create("AddressBooks"); }
+    @Implementation protected static long new_AddressBooks__SWIG_1(long jarg1, AddressBooks jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_AddressBooks(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long AddressBooks_size(long jarg1, AddressBooks jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static boolean AddressBooks_empty(long jarg1, AddressBooks jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static void AddressBooks_clear(long jarg1, AddressBooks jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static boolean AddressBooks_hasValue(long jarg1, AddressBooks jarg1_, String jarg2) { return NativeHeap.hasKey(jarg1, jarg2); }
+    @Implementation protected static void AddressBooks_insert(long jarg1, AddressBooks jarg1_, String jarg2, long jarg3, AddressBook jarg3_) { NativeHeap.put(jarg1, jarg2, NativeHeap.object(jarg3)); }
+    @Implementation protected static long AddressBooks_iterator(long jarg1, AddressBooks jarg1_) { return NativeHeap.iterator(jarg1); }
+    @Implementation protected static boolean AddressBookIterator_hasNext(long jarg1, AddressBookIterator jarg1_) { return NativeHeap.hasNext(jarg1); }
+    @Implementation protected static long AddressBookIterator_nextImpl(long jarg1, AddressBookIterator jarg1_) { return NativeHeap.handle(NativeHeap.next(jarg1)); }
+    @Implementation protected static long new_AddressBook() { return NativeHeap.create("AddressBook"); }
+    @Implementation protected static void delete_AddressBook(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long AddressBook_m_items_get(long jarg1, AddressBook jarg1_) { return NativeHeap.struct(jarg1, "m_items", "AddressBookItems"); }
+    @Implementation protected static void AddressBook_m_items_set(long jarg1, AddressBook jarg1_, long jarg2, AddressBookItems jarg2_) { NativeHeap.setStruct(jarg1, "m_items", jarg2); }
+    @Implementation protected static String AddressBook_m_displayName_get(long jarg1, AddressBook jarg1_) { return NativeHeap.field(jarg1, "m_displayName", ""); }
+    @Implementation protected static void AddressBook_m_displayName_set(long jarg1, AddressBook jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_displayName", jarg2); }
+    @Implementation protected static long AddressBookItems_size(long jarg1, AddressBookItems jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long AddressBookItems_get(long jarg1, AddressBookItems jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static void AddressBookItems_add(long jarg1, AddressBookItems jarg1_, long jarg2, AddressBookItem jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static String AddressBookItem_m_number_get(long jarg1, AddressBookItem jarg1_) { return NativeHeap.field(jarg1, "m_number", ""); }
+    @Implementation protected static String AddressBookItem_m_name_get(long jarg1, AddressBookItem jarg1_) { return NativeHeap.field(jarg1, "m_name", ""); }
+    @Implementation protected static String AddressBookItem_m_company_get(long jarg1, AddressBookItem jarg1_) { return NativeHeap.field(jarg1, "m_company", ""); }
+    @Implementation protected static String AddressBookItem_m_department_get(long jarg1, AddressBookItem jarg1_) { return NativeHeap.field(jarg1, "m_department", ""); }
+    @Implementation protected static String AddressBookItem_m_email_get(long jarg1, AddressBookItem jarg1_) { return NativeHeap.field(jarg1, "m_email", ""); }
+    @Implementation protected static boolean AddressBookItem_m_local_get(long jarg1, AddressBookItem jarg1_) { return NativeHeap.field(jarg1, "m_local", false); }
+    @Implementation protected static String AddressBookItem_m_e164_get(long jarg1, AddressBookItem jarg1_) { return NativeHeap.field(jarg1, "m_e164", ""); }
+    @Implementation protected static void AddressBookItem_m_number_set(long jarg1, AddressBookItem jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_number", jarg2); }
+    @Implementation protected static void AddressBookItem_m_name_set(long jarg1, AddressBookItem jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_name", jarg2); }
+    @Implementation protected static void AddressBookItem_m_company_set(long jarg1, AddressBookItem jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_company", jarg2); }
+    @Implementation protected static void AddressBookItem_m_department_set(long jarg1, AddressBookItem jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_department", jarg2); }
+    @Implementation protected static void AddressBookItem_m_email_set(long jarg1, AddressBookItem jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_email", jarg2); }
+    @Implementation protected static void AddressBookItem_m_local_set(long jarg1, AddressBookItem jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_local", jarg2); }
+    @Implementation protected static void AddressBookItem_m_e164_set(long jarg1, AddressBookItem jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_e164", jarg2); }
+    @Implementation protected static long new_PresenceInfo__SWIG_0() { return NativeHeap.create("PresenceInfo"); }
+    @Implementation protected static long new_PresenceInfo__SWIG_4(long jarg1, PresenceInfo jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_PresenceInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static boolean PresenceInfo_m_online_get(long jcPtr, PresenceInfo jarg1_) { return NativeHeap.field(jcPtr, "m_online", false); }
+    @Implementation protected static void PresenceInfo_m_online_set(long jcPtr, PresenceInfo jarg1_, boolean jarg2) { NativeHeap.set(jcPtr, "m_online", jarg2); }
+    @Implementation protected static long PresenceInfo_m_activities_get(long jcPtr, PresenceInfo jarg1_) { return NativeHeap.struct(jcPtr, "m_activities", "Activities"); }
+    @Implementation protected static long PresenceInfo_m_profile_get(long jcPtr, PresenceInfo jarg1_) { return NativeHeap.struct(jcPtr, "m_profile", "PresenceProfile"); }
+    @Implementation protected static void PresenceInfo_m_profile_set(long jcPtr, PresenceInfo jarg1_, long jarg2, PresenceProfile m_profile) { NativeHeap.setStruct(jcPtr, "m_profile", jarg2); }
+    @Implementation protected static boolean PresenceInfo_m_loggedInToCC_get(long jcPtr, PresenceInfo jarg1_) { return NativeHeap.field(jcPtr, "m_loggedInToCC", false); }
+    @Implementation protected static void PresenceInfo_m_loggedInToCC_set(long jcPtr, PresenceInfo jarg1_, boolean jarg2) { NativeHeap.set(jcPtr, "m_loggedInToCC", jarg2); }
+    @Implementation protected static long PresenceInfo_m_afterCallWorkExpires_get(long jcPtr, PresenceInfo jarg1_) { return NativeHeap.field(jcPtr, "m_afterCallWorkExpires", 0L); }
+    @Implementation protected static String PresenceProfile_m_note_get(long jcPtr, PresenceProfile jarg1_) { return NativeHeap.field(jcPtr, "m_note", ""); }
+    @Implementation protected static void PresenceProfile_m_note_set(long jcPtr, PresenceProfile jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_note", jarg2); }
+    @Implementation protected static long PresenceProfile_m_icon_get(long jcPtr, PresenceProfile jarg1_) { return NativeHeap.struct(jcPtr, "m_icon", "Picture"); }
+    @Implementation protected static void PresenceProfile_m_icon_set(long jcPtr, PresenceProfile jarg1_, long jarg2, Picture m_icon) { NativeHeap.setStruct(jcPtr, "m_icon", jarg2); }
+    @Implementation protected static long PresenceProfile_m_statusIcon_get(long jcPtr, PresenceProfile jarg1_) { return NativeHeap.struct(jcPtr, "m_statusIcon", "Picture"); }
+    @Implementation protected static void PresenceProfile_m_statusIcon_set(long jcPtr, PresenceProfile jarg1_, long jarg3, Picture m_statusIcon) { NativeHeap.setStruct(jcPtr, "m_statusIcon", jarg3); }
+    @Implementation protected static long new_Picture__SWIG_0() { return NativeHeap.create("Picture"); }
+    @Implementation protected static long new_Picture__SWIG_2(long jarg1, Picture jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_Picture(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static String Picture_m_base64Data_get(long jcPtr, Picture jarg1_) { return NativeHeap.field(jcPtr, "m_base64Data", ""); }
+    @Implementation protected static void Picture_m_base64Data_set(long jcPtr, Picture jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_base64Data", jarg2); }
+    @Implementation protected static void Picture_m_mimeType_set(long jcPtr, Picture jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_mimeType", jarg2); }
+    @Implementation protected static void Activities_add(long jarg1, Activities jarg1_, int jarg2) { NativeHeap.add(jarg1, jarg2, true); }
+    @Implementation protected static boolean Activities_empty(long jarg1, Activities jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static boolean Activities_hasValue(long jarg1, Activities jarg1_, int jarg2) { return NativeHeap.contains(jarg1, jarg2); }
+    @Implementation protected static void Activities_remove(long jarg1, Activities jarg1_, int jarg2) { NativeHeap.remove(jarg1, jarg2); }
+    @Implementation protected static long Activities_size(long jarg1, Activities jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long Activities_iterator(long jarg1, Activities jarg1_) { return NativeHeap.iterator(jarg1); }
+    @Implementation protected static boolean ActivityIterator_hasNext(long jarg1, ActivityIterator jarg1_) { return NativeHeap.hasNext(jarg1); }
+    @Implementation protected static int ActivityIterator_nextImpl(long jarg1, ActivityIterator jarg1_) { return NativeHeap.next(jarg1); }
+    @Implementation protected static void delete_BuddyInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static String BuddyInfo_m_buddy_get(long jarg1, BuddyInfo jarg1_) { return NativeHeap.field(jarg1, "m_buddy", ""); }
+    @Implementation protected static boolean BuddyInfo_m_hasPresenceInfo_get(long jarg1, BuddyInfo jarg1_) { return NativeHeap.field(jarg1, "m_hasPresenceInfo", false); }
+    @Implementation protected static long BuddyInfo_m_presenceInfo_get(long jarg1, BuddyInfo jarg1_) { return NativeHeap.struct(jarg1, "m_presenceInfo", "PresenceInfo"); }
+    @Implementation protected static long new_BuddyInfoList__SWIG_0() { return NativeHeap.create("BuddyInfoList"); }
+    @Implementation protected static void delete_BuddyInfoList(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void BuddyInfoList_add(long jarg1, BuddyInfoList jarg1_, long jarg2, BuddyInfo jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), true); }
+    @Implementation protected static void BuddyInfoList_remove(long jarg1, BuddyInfoList jarg1_, long jarg2, BuddyInfo jarg2_) { NativeHeap.remove(jarg1, NativeHeap.object(jarg2)); }
+    @Implementation protected static long BuddyInfoList_size(long jarg1, BuddyInfoList jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long BuddyInfoList_iterator(long jarg1, BuddyInfoList jarg1_) { return NativeHeap.iterator(jarg1); }
+    @Implementation protected static boolean BuddyInfoIterator_hasNext(long jarg1, BuddyInfoIterator jarg1_) { return NativeHeap.hasNext(jarg1); }
+    @Implementation protected static long BuddyInfoIterator_nextImpl(long jarg1, BuddyInfoIterator jarg1_) { return NativeHeap.handle(NativeHeap.next(jarg1)); }
+    @Implementation protected static long new_VoiceMailInfo__SWIG_1(long jarg1, VoiceMailInfo jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_VoiceMailInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static boolean VoiceMailInfo_m_messageWaiting_get(long jcPtr, VoiceMailInfo jarg1_) { return NativeHeap.field(jcPtr, "m_messageWaiting", false); }
+    @Implementation protected static long new_CallHistory__SWIG_0() { return NativeHeap.create("CallHistory"); }
+    @Implementation protected static void delete_CallHistory(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long CallHistory_size(long jarg1, CallHistory jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long new_ChatHistory__SWIG_0() { return NativeHeap.create("ChatHistory"); }
+    @Implementation protected static void delete_ChatHistory(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long ChatHistory_size(long jarg1, ChatHistory jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long new_CommunicatorUser() { return NativeHeap.create("CommunicatorUser"); }
+    @Implementation protected static void delete_CommunicatorUser(long jarg1) { NativeHeap.delete(jarg1); }
+}
