@@ -1,0 +1,68 @@
+package com.prirodor.communicator;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.LinkProperties;
+import android.os.Looper;
+
+import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.Communicator;
+import com.prirodor.communicator.service.State;
+import com.prirodor.communicator.sipclient.Licence;
+import com.prirodor.communicator.sipclient.StandInServer;
+
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Test helper: brings the app, as CommunicatorApp started it, onto a network and signed in to the stand-in server
+ * (users in stubs/shadows/resources/standin-users.txt). Only tests may grant the licence that signing in needs.
+ */
+public final class SignedInApp {
+    public static final String SERVICE_URI = "https://pbx.standin.test/mccn";
+
+    private SignedInApp() {
+    }
+
+    /** Reports a network with a name server, as Android's network callback would. */
+    public static Communicator onNetwork() throws Exception {
+        LinkProperties link = new LinkProperties();
+        ReflectionHelpers.callInstanceMethod(link, "addDnsServer",
+                ReflectionHelpers.ClassParameter.from(InetAddress.class, InetAddress.getByName("192.0.2.53")));
+        CommunicatorManager.getInstance().handleNetwork(link);
+        return CommunicatorManager.getInstance().getCommunicator();
+    }
+
+    /** Signs the user in with a licence for audio, video, chat and presence, and waits for the downloads. */
+    public static Communicator signIn(String number, String password) throws Exception {
+        StandInServer.grantLicence(new Licence(false, false, true, true, Licence.ESipCallFeatures.SipAudioVideo));
+        Communicator communicator = onNetwork();
+        communicator.login(true, SERVICE_URI, number, password, null, null);
+        await(() -> communicator.getState() == State.LoggedIn && communicator.isConfigDownloaded());
+        return communicator;
+    }
+
+    /** Lets other threads and the main looper run until the condition holds (5 s at most). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("Timed out");
+    }
+
+    /** The next activity the app started, waiting for it. */
+    public static Intent nextStartedActivity() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
