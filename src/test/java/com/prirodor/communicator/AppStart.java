@@ -24,8 +24,9 @@ import java.io.FileOutputStream;
 /**
  * The start of the app on its host, Robolectric (README: "Start the app"): Robolectric creates CommunicatorApp
  * from the manifest and the launcher activity, with the stand-ins from stubs/; each activity the app then starts
- * is created in turn until the screen a user first sees stands. Its visible texts are printed and its picture is
- * saved as target/app-start.png. Run on its own; the test run leaves it out by its name.
+ * is created in turn until the screen a user first sees stands (on a first run the privacy welcome, which the
+ * account screen opens after the account service has bound the app's authenticator). Its visible texts are
+ * printed and its picture is saved as target/app-start.png. Run on its own; the test run leaves it out by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,11 +36,9 @@ public class AppStart {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = null;
-        for (Intent next = launcher; next != null;
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+        for (Intent next = launcher; next != null; next = nextStartedActivity()) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
         View root = screen.getWindow().getDecorView();
@@ -53,6 +52,19 @@ public class AppStart {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + file.getAbsolutePath());
+    }
+
+    /** The next activity the app starts; the account service answers on its own thread, so this waits 1 s. */
+    private static Intent nextStartedActivity() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        return null;
     }
 
     private static void printTexts(View view) {

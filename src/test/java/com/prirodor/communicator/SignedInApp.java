@@ -3,8 +3,12 @@ package com.prirodor.communicator;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.LinkProperties;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.prirodor.communicator.service.CommunicatorManager;
@@ -13,10 +17,14 @@ import com.prirodor.communicator.service.State;
 import com.prirodor.communicator.sipclient.Licence;
 import com.prirodor.communicator.sipclient.StandInServer;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -25,6 +33,12 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class SignedInApp {
     public static final String SERVICE_URI = "https://pbx.standin.test/mccn";
+
+    static {
+        // Spinners report a selection only when it changes, as on a device (Robolectric's default reports every
+        // setSelection, which turns the drawer's profile spinner and the config broadcast into an endless loop).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     private SignedInApp() {
     }
@@ -47,6 +61,15 @@ public final class SignedInApp {
         return communicator;
     }
 
+    /** Signs the user in (see signIn) ready for calls: with the microphone and phone state granted, and sounds. */
+    public static Communicator signInForCalls(String number, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        Communicator communicator = signIn(number, password);
+        withSounds();
+        return communicator;
+    }
+
     /** Lets other threads and the main looper run until the condition holds (5 s at most). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -57,6 +80,27 @@ public final class SignedInApp {
             Thread.sleep(10);
         }
         fail("Timed out");
+    }
+
+    /**
+     * Gives the app's sounds (res/raw, and the default ringtone) to Robolectric's media player, so they "play" as on
+     * a device. Call it once signed in.
+     */
+    public static void withSounds() throws IllegalAccessException, IOException {
+        String resources = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
+        for (Field sound : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(resources + sound.getInt(null)),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), ringtoneUri),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The ringtone player failed to take the ringtone when the app started, before the media existed.
+        MediaPlayer ringtone = ReflectionHelpers.getField(
+                CommunicatorManager.getInstance().getCallManager().getRingtonePlayer(), "mediaPlayer");
+        ringtone.reset();
+        ringtone.setDataSource(RuntimeEnvironment.getApplication(), ringtoneUri);
+        ringtone.setLooping(true);
     }
 
     /** The next activity the app started, waiting for it. */

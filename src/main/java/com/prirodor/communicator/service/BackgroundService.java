@@ -32,7 +32,7 @@ public class BackgroundService extends Service{
 
         // From Android 13 the data-sync foreground service type is declared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            startForeground(R.id.notification_id_incoming_call, CommunicatorManager.getInstance().getAppNotification(),
+            startForeground(R.id.notification_id_app_notification, CommunicatorManager.getInstance().getAppNotification(),
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
             startForeground(R.id.notification_id_app_notification,

@@ -757,9 +757,7 @@ public class CommunicatorManager extends ConnectivityManager.NetworkCallback imp
         }
         List<HistoryEntry.Contact> contacts = entry.getContacts();
         for (HistoryEntry.Contact contact : contacts) {
-            // This returns rather than continues, so contacts after the first one without an
-            // address book entry are not processed.
-            if (contact.getEntry() == null) return;
+            if (contact.getEntry() == null) continue;
             addressBookManager.updateFrequentlyCalledContacts(
                     contact.getNumber(), callHistoryManager.getNumberOfCallEvents());
             for (String id : contact.getEntry().getContactIds()) {

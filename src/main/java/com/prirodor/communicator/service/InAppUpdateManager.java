@@ -93,10 +93,10 @@ public class InAppUpdateManager {
                     // Neither update type is allowed, so the callback receives null info and a
                     // null type.
                     updateType = null;
-                    appUpdateInfo = null;
+                    this.appUpdateInfo = appUpdateInfo = null;
                 }
             } else {
-                appUpdateInfo = null;
+                this.appUpdateInfo = appUpdateInfo = null;
                 updateType = null;
             }
             // The flag is cleared before the callback runs, so the callback can start a new check.

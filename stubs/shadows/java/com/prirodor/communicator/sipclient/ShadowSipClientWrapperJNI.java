@@ -2,12 +2,18 @@
  * Robolectric shadow that stands in for the natives of SipClientWrapperJNI, the JNI class of the native SIP library
  * (libsipclientwrapper), that the app reaches: the plumbing of the wrapper classes (constructors, fields, vectors,
  * sets, maps and iterators) over NativeHeap, and the engine calls, which go to StandInCommunicator and through it to
- * StandInServer. A native with no method here fails when called (callNativeMethodsByDefault).
+ * StandInServer, or for calls to StandInCalls. A native with no method here fails when called
+ * (callNativeMethodsByDefault).
  */
 package com.prirodor.communicator.sipclient;
 
 import com.prirodor.communicator.service.AfterSocketCreationCallback;
 import com.prirodor.communicator.service.chat.ChatID;
+import com.prirodor.communicator.service.chat.ChatNotificationSettingUploadResultInterface;
+import com.prirodor.communicator.service.chat.OutgoingMessage;
+
+import java.util.Date;
+import java.util.stream.Collectors;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -140,7 +146,7 @@ public class ShadowSipClientWrapperJNI {
 
     @Implementation
     protected static void Communicator_setFileCachingDirectory(long communicator, Communicator self, String directory) {
-        // Files are cached by file transfers, which the stand-in doesn't carry yet.
+        // The app names the directory of each file it fetches (getFile), so the stand-in caches nothing.
     }
 
     @Implementation
@@ -231,6 +237,12 @@ public class ShadowSipClientWrapperJNI {
     }
 
     @Implementation
+    protected static int Communicator_sendReport(long communicator, Communicator self, String text, String logsPath,
+            boolean sendLogs) {
+        return StandInReports.send(StandInCommunicator.of(communicator), text, logsPath, sendLogs);
+    }
+
+    @Implementation
     protected static boolean Communicator_setDeviceSpecificDND(long communicator, Communicator self, int profileIndex,
             boolean enabled) {
         return StandInCommunicator.of(communicator).setDeviceSpecificDnd(profileIndex, enabled);
@@ -254,7 +266,7 @@ public class ShadowSipClientWrapperJNI {
 
     @Implementation
     protected static void Communicator_setVisibleChatId(long communicator, Communicator self, ChatID chatId) {
-        // Which chat is on screen matters to chat messages, which the stand-in doesn't carry yet.
+        // The app itself reports the messages it shows (sendMessageDisplayed), so the server needs no more.
     }
 
     @Implementation
@@ -285,6 +297,238 @@ public class ShadowSipClientWrapperJNI {
     protected static void Communicator_rejectPresenceAuthRequest(long communicator, Communicator self, String uri) {
         StandInCommunicator.of(communicator).rejectPresenceAuthRequest(uri);
     }
+
+    // ---- calls (StandInCalls) ----
+
+    @Implementation
+    protected static String Communicator_createCall(long communicator, Communicator self, String remote)
+            throws SipClientNotInitializedException {
+        return StandInCalls.createCall(StandInCommunicator.of(communicator), remote);
+    }
+
+    @Implementation
+    protected static String Communicator_callVoiceMail(long communicator, Communicator self) {
+        return StandInCalls.callVoiceMail(StandInCommunicator.of(communicator));
+    }
+
+    @Implementation
+    protected static String Communicator_unparkCall__SWIG_1(long communicator, Communicator self, String slot)
+            throws NoSuchCallException {
+        return StandInCalls.unparkCall(StandInCommunicator.of(communicator), slot);
+    }
+
+    @Implementation
+    protected static void Communicator_setVideoReceivers(long communicator, Communicator self, String callId,
+            long local, VideoReceiverBase local_, long remote, VideoReceiverBase remote_, long desktop,
+            VideoReceiverBase desktop_) {
+        // No media flows, so no video frame ever reaches the receivers.
+    }
+
+    @Implementation
+    protected static void Communicator_setReceivedVideoQuality__SWIG_1(long communicator, Communicator self,
+            String callId, long qualities, VideoQualities qualities_) {
+        // No media flows, so there is no video whose quality could be chosen.
+    }
+
+    @Implementation
+    protected static void Communicator_addAudio(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.addAudio(callId, true);
+    }
+
+    @Implementation
+    protected static void Communicator_removeAudio(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.addAudio(callId, false);
+    }
+
+    /** Called as addVideo(callId, capturerType, fps); only the camera's video is carried. */
+    @Implementation
+    protected static void Communicator_addVideo__SWIG_1(long communicator, Communicator self, String callId,
+            int capturerType, int fps) throws NoSuchCallException {
+        if (capturerType == VideoCapturerType.Camera.swigValue()) {
+            StandInCalls.addVideo(callId, true);
+        }
+    }
+
+    @Implementation
+    protected static void Communicator_removeVideo(long communicator, Communicator self, String callId,
+            int capturerType) throws NoSuchCallException {
+        if (capturerType == VideoCapturerType.Camera.swigValue()) {
+            StandInCalls.addVideo(callId, false);
+        }
+    }
+
+    @Implementation
+    protected static void Communicator_updateSession(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.updateSession(callId);
+    }
+
+    @Implementation
+    protected static void Communicator_answerCall(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.answerCall(callId);
+    }
+
+    @Implementation
+    protected static void Communicator_ringing__SWIG_1(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.ringing(callId);
+    }
+
+    @Implementation
+    protected static void Communicator_queued(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.queued(callId);
+    }
+
+    @Implementation
+    protected static void Communicator_finishCall(long communicator, Communicator self, String callId, int reason)
+            throws NoSuchCallException {
+        StandInCalls.finishCall(callId);
+    }
+
+    @Implementation
+    protected static void Communicator_holdCall(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.holdCall(callId, true);
+    }
+
+    @Implementation
+    protected static void Communicator_retrieveCall(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.holdCall(callId, false);
+    }
+
+    @Implementation
+    protected static void Communicator_muteCall(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.muteCall(callId, true);
+    }
+
+    @Implementation
+    protected static void Communicator_unmuteCall(long communicator, Communicator self, String callId)
+            throws NoSuchCallException {
+        StandInCalls.muteCall(callId, false);
+    }
+
+    @Implementation
+    protected static void Communicator_startDtmf(long communicator, Communicator self, String callId, char tone)
+            throws NoSuchCallException {
+        StandInCalls.startDtmf(callId, tone);
+    }
+
+    @Implementation
+    protected static void Communicator_attendedTransfer(long communicator, Communicator self, String callId,
+            String targetCallId) throws NoSuchCallException {
+        StandInCalls.attendedTransfer(callId, targetCallId);
+    }
+
+    @Implementation
+    protected static String Communicator_join(long communicator, Communicator self, String callId, String otherCallId)
+            throws NoSuchCallException {
+        return StandInCalls.join(StandInCommunicator.of(communicator), callId, otherCallId);
+    }
+
+    @Implementation
+    protected static void Communicator_parkCall(long communicator, Communicator self, String callId, String slot)
+            throws NoSuchCallException {
+        StandInCalls.parkCall(callId, slot);
+    }
+
+    @Implementation
+    protected static void VideoReceiverBase_director_connect(VideoReceiverBase receiver, long handle, boolean memoryOwn,
+            boolean weakGlobal) {
+        // The engine would hand the receiver its video frames through SwigDirector_VideoReceiverBase_receive.
+    }
+
+    @Implementation
+    protected static void VideoReceiverBase_change_ownership(VideoReceiverBase receiver, long handle, boolean take) {
+        // The heap frees the receiver on delete_VideoReceiverBase either way.
+    }
+
+    @Implementation protected static void delete_CallInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_Contact(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_Contacts(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_VideoInfos(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_VideoInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ConferenceParties(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ConferenceParty(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ConferencePartyIterator(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_CallHistoryItem(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_VideoReceiverBase(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long new_CallInfo__SWIG_0() { return NativeHeap.create("CallInfo"); }
+    @Implementation protected static long new_CallInfo__SWIG_2(long jarg1, CallInfo jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static String CallInfo_m_remote_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_remote", ""); }
+    @Implementation protected static void CallInfo_m_remote_set(long jarg1, CallInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_remote", jarg2); }
+    @Implementation protected static String CallInfo_m_displayName_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_displayName", ""); }
+    @Implementation protected static void CallInfo_m_displayName_set(long jarg1, CallInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_displayName", jarg2); }
+    @Implementation protected static String CallInfo_m_conferenceIdentity_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_conferenceIdentity", ""); }
+    @Implementation protected static void CallInfo_m_conferenceIdentity_set(long jarg1, CallInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_conferenceIdentity", jarg2); }
+    @Implementation protected static String CallInfo_m_callId_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_callId", ""); }
+    @Implementation protected static void CallInfo_m_callId_set(long jarg1, CallInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_callId", jarg2); }
+    @Implementation protected static String CallInfo_m_branchId_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_branchId", ""); }
+    @Implementation protected static void CallInfo_m_branchId_set(long jarg1, CallInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_branchId", jarg2); }
+    @Implementation protected static String CallInfo_m_callerQueue_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_callerQueue", ""); }
+    @Implementation protected static void CallInfo_m_callerQueue_set(long jarg1, CallInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_callerQueue", jarg2); }
+    @Implementation protected static String CallInfo_m_groupChatId_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_groupChatId", ""); }
+    @Implementation protected static void CallInfo_m_groupChatId_set(long jarg1, CallInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_groupChatId", jarg2); }
+    @Implementation protected static int CallInfo_m_state_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_state", 0); }
+    @Implementation protected static int CallInfo_m_reason_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_reason", 0); }
+    @Implementation protected static int CallInfo_m_agreedAudioDirection_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_agreedAudioDirection", 0); }
+    @Implementation protected static int CallInfo_m_lastAudioDirection_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_lastAudioDirection", 0); }
+    @Implementation protected static int CallInfo_m_agreedVideoDirection_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_agreedVideoDirection", 0); }
+    @Implementation protected static int CallInfo_m_lastVideoDirection_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_lastVideoDirection", 0); }
+    @Implementation protected static int CallInfo_m_agreedScreenShareDirection_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_agreedScreenShareDirection", 0); }
+    @Implementation protected static int CallInfo_m_lastScreenShareDirection_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_lastScreenShareDirection", 0); }
+    @Implementation protected static int CallInfo_m_offerAnswerState_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_offerAnswerState", 0); }
+    @Implementation protected static int CallInfo_m_mediaSecurity_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_mediaSecurity", 0); }
+    @Implementation protected static int CallInfo_m_releaseCode_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_releaseCode", 0); }
+    @Implementation protected static int CallInfo_m_secondsInQueue_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_secondsInQueue", 0); }
+    @Implementation protected static boolean CallInfo_m_incoming_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_incoming", false); }
+    @Implementation protected static boolean CallInfo_m_wantSendVideo_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_wantSendVideo", false); }
+    @Implementation protected static boolean CallInfo_m_wantSendScreenShare_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_wantSendScreenShare", false); }
+    @Implementation protected static boolean CallInfo_m_muted_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_muted", false); }
+    @Implementation protected static boolean CallInfo_m_isRecordingOn_get(long jarg1, CallInfo jarg1_) { return NativeHeap.field(jarg1, "m_isRecordingOn", false); }
+    @Implementation protected static long CallInfo_m_conferenceParties_get(long jarg1, CallInfo jarg1_) { return NativeHeap.struct(jarg1, "m_conferenceParties", "ConferenceParties"); }
+    @Implementation protected static long CallInfo_m_remoteVideoInfos_get(long jarg1, CallInfo jarg1_) { return NativeHeap.struct(jarg1, "m_remoteVideoInfos", "VideoInfos"); }
+    @Implementation protected static long VideoInfos_size(long jcPtr, VideoInfos jarg1_) { return NativeHeap.size(jcPtr); }
+    @Implementation protected static boolean VideoInfos_isEmpty(long jcPtr, VideoInfos jarg1_) { return NativeHeap.size(jcPtr) == 0; }
+    @Implementation protected static long VideoInfos_get(long jcPtr, VideoInfos jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jcPtr, jarg2)); }
+    @Implementation protected static long VideoInfo_m_ssrc_get(long jcPtr, VideoInfo jarg1_) { return NativeHeap.field(jcPtr, "m_ssrc", 0L); }
+    @Implementation protected static int VideoInfo_m_type_get(long jcPtr, VideoInfo jarg1_) { return NativeHeap.field(jcPtr, "m_type", 0); }
+    @Implementation protected static long ConferenceParties_size(long jarg1, ConferenceParties jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static boolean ConferenceParties_empty(long jarg1, ConferenceParties jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static long ConferenceParties_iterator(long jarg1, ConferenceParties jarg1_) { return NativeHeap.iterator(jarg1); }
+    @Implementation protected static boolean ConferencePartyIterator_hasNext(long jarg1, ConferencePartyIterator jarg1_) { return NativeHeap.hasNext(jarg1); }
+    @Implementation protected static long ConferencePartyIterator_nextImpl(long jarg1, ConferencePartyIterator jarg1_) { return NativeHeap.handle(NativeHeap.next(jarg1)); }
+    @Implementation protected static String ConferenceParty_getEntity(long jarg1, ConferenceParty jarg1_) { return NativeHeap.field(jarg1, "entity", ""); }
+    @Implementation protected static String ConferenceParty_getUserName(long jarg1, ConferenceParty jarg1_) { return NativeHeap.field(jarg1, "userName", ""); }
+    @Implementation protected static long ConferenceParty_getVideoInfos(long jarg1, ConferenceParty jarg1_) { return NativeHeap.struct(jarg1, "videoInfos", "VideoInfos"); }
+    @Implementation protected static long new_VideoReceiverBase() { return NativeHeap.create("VideoReceiverBase"); }
+    @Implementation protected static void CallHistory_add(long jarg1, CallHistory jarg1_, long jarg2, CallHistoryItem jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static long CallHistory_get(long jarg1, CallHistory jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static boolean CallHistory_isEmpty(long jarg1, CallHistory jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static String CallHistoryItem_m_localNumber_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_localNumber", ""); }
+    @Implementation protected static String CallHistoryItem_m_originalCallingNumber_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_originalCallingNumber", ""); }
+    @Implementation protected static String CallHistoryItem_m_recordingId_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_recordingId", ""); }
+    @Implementation protected static String CallHistoryItem_m_connectedNumber_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_connectedNumber", ""); }
+    @Implementation protected static int CallHistoryItem_m_mediaType_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_mediaType", 0); }
+    @Implementation protected static int CallHistoryItem_m_type_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_type", 0); }
+    @Implementation protected static int CallHistoryItem_m_direction_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_direction", 0); }
+    @Implementation protected static long CallHistoryItem_m_length_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_length", 0L); }
+    @Implementation protected static Date CallHistoryItem_m_date_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_date", null); }
+    @Implementation protected static void CallHistoryItem_m_date_set(long jarg1, CallHistoryItem jarg1_, Date m_date) { NativeHeap.set(jarg1, "m_date", m_date); }
+    @Implementation protected static long CallHistoryItem_m_remote_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.struct(jarg1, "m_remote", "Contact"); }
+    @Implementation protected static Contact CallHistoryItem_m_transferer_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.field(jarg1, "m_transferer", null); }
+    @Implementation protected static long CallHistoryItem_m_members_get(long jarg1, CallHistoryItem jarg1_) { return NativeHeap.struct(jarg1, "m_members", "Contacts"); }
+    @Implementation protected static long new_Contact__SWIG_0(String jarg1, String jarg2) { return NativeHeap.create("Contact", "m_name", jarg1, "m_number", jarg2); }
+    @Implementation protected static String Contact_m_name_get(long jarg1, Contact jarg1_) { return NativeHeap.field(jarg1, "m_name", ""); }
+    @Implementation protected static String Contact_m_number_get(long jarg1, Contact jarg1_) { return NativeHeap.field(jarg1, "m_number", ""); }
+    @Implementation protected static long Contacts_size(long jarg1, Contacts jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static boolean Contacts_isEmpty(long jarg1, Contacts jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static long Contacts_get(long jarg1, Contacts jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
 
     // ---- plumbing, generated from the JNI declarations: constructors, copies, fields, containers ----
 
@@ -535,4 +779,316 @@ public class ShadowSipClientWrapperJNI {
     @Implementation protected static long ChatHistory_size(long jarg1, ChatHistory jarg1_) { return NativeHeap.size(jarg1); }
     @Implementation protected static long new_CommunicatorUser() { return NativeHeap.create("CommunicatorUser"); }
     @Implementation protected static void delete_CommunicatorUser(long jarg1) { NativeHeap.delete(jarg1); }
+
+    // ---- chats, their messages and files: StandInChats ----
+
+    @Implementation
+    protected static ChatID Communicator_initChat(long communicator, Communicator self, ChatID remote)
+            throws SipClientNotInitializedException {
+        return StandInChats.initChat(StandInCommunicator.of(communicator), remote);
+    }
+
+    @Implementation
+    protected static void Communicator_requestChatInfo(long communicator, Communicator self, ChatID chatId)
+            throws SipClientNotInitializedException {
+        StandInChats.requestChatInfo(StandInCommunicator.of(communicator), chatId);
+    }
+
+    /** Called as requestChatMessages(chatId, olderThan, count). */
+    @Implementation
+    protected static void Communicator_requestChatMessages__SWIG_2(long communicator, Communicator self,
+            ChatID chatId, Date olderThan, long count) throws SipClientNotInitializedException {
+        StandInChats.requestChatMessages(StandInCommunicator.of(communicator), chatId, olderThan, count);
+    }
+
+    @Implementation
+    protected static String Communicator_sendMessage(long communicator, Communicator self, ChatID chatId,
+            OutgoingMessage message) throws SipClientNotInitializedException {
+        return StandInChats.sendMessage(StandInCommunicator.of(communicator), chatId, message);
+    }
+
+    @Implementation
+    protected static void Communicator_editMessage(long communicator, Communicator self, ChatID chatId,
+            String messageId, OutgoingMessage message) throws SipClientNotInitializedException {
+        StandInChats.editMessage(StandInCommunicator.of(communicator), chatId, messageId, message);
+    }
+
+    @Implementation
+    protected static void Communicator_resendMessage(long communicator, Communicator self, ChatID chatId,
+            OutgoingMessage message, String messageId) throws SipClientNotInitializedException {
+        StandInChats.resendMessage(StandInCommunicator.of(communicator), chatId, messageId);
+    }
+
+    @Implementation
+    protected static void Communicator_deleteChatMessage(long communicator, Communicator self, ChatID chatId,
+            String messageId) throws SipClientNotInitializedException {
+        StandInChats.deleteMessage(StandInCommunicator.of(communicator), chatId, messageId);
+    }
+
+    @Implementation
+    protected static void Communicator_sendMessageDisplayed(long communicator, Communicator self, ChatID chatId,
+            String messageId) throws SipClientNotInitializedException {
+        StandInChats.sendMessageDisplayed(StandInCommunicator.of(communicator), chatId, messageId);
+    }
+
+    @Implementation
+    protected static void Communicator_composeText(long communicator, Communicator self, ChatID chatId)
+            throws SipClientNotInitializedException {
+        StandInChats.composeText(StandInCommunicator.of(communicator), chatId);
+    }
+
+    @Implementation
+    protected static void Communicator_closeChat(long communicator, Communicator self, ChatID chatId) {
+        // The server keeps a chat whether or not a client has it open.
+    }
+
+    @Implementation
+    protected static ChatID Communicator_createGroupChat__SWIG_1(long communicator, Communicator self,
+            long participants, StringList participants_) throws SipClientNotInitializedException {
+        return StandInChats.createGroupChat(StandInCommunicator.of(communicator),
+                NativeHeap.object(participants).items.stream().map(String.class::cast).collect(Collectors.toList()));
+    }
+
+    @Implementation
+    protected static void Communicator_addToGroupChat(long communicator, Communicator self, ChatID chatId,
+            long participants, StringList participants_) throws SipClientNotInitializedException {
+        StandInChats.addToGroupChat(StandInCommunicator.of(communicator), chatId,
+                NativeHeap.object(participants).items.stream().map(String.class::cast).collect(Collectors.toList()));
+    }
+
+    @Implementation
+    protected static void Communicator_leaveGroupChat(long communicator, Communicator self, ChatID chatId)
+            throws SipClientNotInitializedException {
+        StandInChats.leaveGroupChat(StandInCommunicator.of(communicator), chatId);
+    }
+
+    @Implementation
+    protected static void Communicator_renameGroupChat(long communicator, Communicator self, ChatID chatId,
+            String name) throws SipClientNotInitializedException {
+        StandInChats.renameGroupChat(StandInCommunicator.of(communicator), chatId, name);
+    }
+
+    @Implementation
+    protected static void Communicator_setChatNotificationSetting(long communicator, Communicator self,
+            ChatID chatId, int setting, ChatNotificationSettingUploadResultInterface result)
+            throws SipClientNotInitializedException {
+        StandInChats.setNotificationSetting(StandInCommunicator.of(communicator), chatId, setting, result);
+    }
+
+    @Implementation
+    protected static void Communicator_addOrRemovePinnedChat(long communicator, Communicator self, ChatID chatId,
+            boolean pin) throws SipClientNotInitializedException {
+        StandInChats.pinChat(StandInCommunicator.of(communicator), chatId, pin);
+    }
+
+    @Implementation
+    protected static void Communicator_searchInChats__SWIG_1(long communicator, Communicator self, String text)
+            throws SipClientNotInitializedException {
+        StandInChats.search(StandInCommunicator.of(communicator), text, null);
+    }
+
+    @Implementation
+    protected static void Communicator_searchInChats__SWIG_0(long communicator, Communicator self, String text,
+            ChatID chatId) throws SipClientNotInitializedException {
+        StandInChats.search(StandInCommunicator.of(communicator), text, chatId);
+    }
+
+    @Implementation
+    protected static void Communicator_searchInChat(long communicator, Communicator self, ChatID chatId,
+            String text) throws SipClientNotInitializedException {
+        StandInChats.search(StandInCommunicator.of(communicator), text, chatId);
+    }
+
+    @Implementation
+    protected static long Communicator_getProfilePicture(long communicator, Communicator self, String uri) {
+        return NativeHeap.handle(NativeHeap.copyOf(StandInChats.profilePicture(uri)));
+    }
+
+    /** Files of any size may be uploaded (a negative limit is none). */
+    @Implementation
+    protected static long Communicator_isFileUploadEnabled(long communicator, Communicator self) {
+        return NativeHeap.create("BoolIntPair", "first", true, "second", -1);
+    }
+
+    /** Called as sendFile(chatId, previewPath, filePath, mimeType, mediaLength). */
+    @Implementation
+    protected static String Communicator_sendFile__SWIG_1(long communicator, Communicator self, ChatID chatId,
+            String previewPath, String filePath, String mimeType, long mediaLength)
+            throws SipClientNotInitializedException {
+        return StandInChats.sendFile(StandInCommunicator.of(communicator), chatId, previewPath, filePath, mimeType,
+                mediaLength);
+    }
+
+    /** Called as getFile(chatId, messageId, directory). */
+    @Implementation
+    protected static String Communicator_getFile(long communicator, Communicator self, ChatID chatId,
+            String messageId, String directory) throws SipClientNotInitializedException {
+        return StandInChats.getFile(StandInCommunicator.of(communicator), chatId, messageId, directory);
+    }
+
+    @Implementation
+    protected static void Communicator_sipMessageReceived(long communicator, Communicator self, String pushMessage) {
+        StandInChats.sipMessageReceived(StandInCommunicator.of(communicator), pushMessage);
+    }
+
+    /** A chat push: the client synchronizes its chats (chatId is empty for all of them). */
+    @Implementation
+    protected static void Communicator_synchronizeChat(long communicator, Communicator self, ChatID chatId) {
+        StandInChats.synchronize(StandInCommunicator.of(communicator), false);
+    }
+
+    @Implementation protected static boolean BoolIntPair_first_get(long jarg1, BoolIntPair jarg1_) { return NativeHeap.field(jarg1, "first", false); }
+    @Implementation protected static int BoolIntPair_second_get(long jarg1, BoolIntPair jarg1_) { return NativeHeap.field(jarg1, "second", 0); }
+    @Implementation protected static boolean ChatMessage_isDeleted(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_deletionState", 0) != MessageDeletionState.NotDeleted.swigValue(); }
+    @Implementation protected static long new_FileEvent__SWIG_3(int jarg1, String jarg2) { return NativeHeap.create("FileEvent", "m_type", jarg1, "m_messageId", jarg2); }
+    @Implementation protected static long new_ChatMessage__SWIG_2(String jarg1, String jarg2, int jarg3, Date jarg4, int jarg5, Date jarg6, String jarg7) { return NativeHeap.create("ChatMessage", "m_sender", jarg1, "m_content", jarg2, "m_type", jarg3, "m_date", jarg4, "m_state", jarg5, "m_updatedTime", jarg6, "m_messageId", jarg7); }
+    @Implementation protected static String ChatHistoryEntry_m_roomName_get(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.field(jarg1, "m_roomName", ""); }
+    @Implementation protected static String ChatHistoryEntry_m_chatId_get(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.field(jarg1, "m_chatId", ""); }
+    @Implementation protected static Date ChatHistoryEntry_m_date_get(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.field(jarg1, "m_date", null); }
+    @Implementation protected static void ChatHistoryEntry_m_date_set(long jarg1, ChatHistoryEntry jarg1_, Date m_date) { NativeHeap.set(jarg1, "m_date", m_date); }
+    @Implementation protected static long ChatHistoryEntry_m_numberOfUnseenMessages_get(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.field(jarg1, "m_numberOfUnseenMessages", 0L); }
+    @Implementation protected static boolean ChatHistoryEntry_m_isPinned_get(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.field(jarg1, "m_isPinned", false); }
+    @Implementation protected static long ChatHistoryEntry_m_participants_get(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.struct(jarg1, "m_participants", "StringList"); }
+    @Implementation protected static boolean ChatHistoryEntry_m_groupChat_get(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.field(jarg1, "m_groupChat", false); }
+    @Implementation protected static long ChatHistoryEntry_m_lastMessages_get(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.struct(jarg1, "m_lastMessages", "ChatMessages"); }
+    @Implementation protected static void ChatHistoryEntry_m_lastMessages_set(long jarg1, ChatHistoryEntry jarg1_, long jarg2, ChatMessages jarg2_) { NativeHeap.setStruct(jarg1, "m_lastMessages", jarg2); }
+    @Implementation protected static void ChatHistory_clear(long jarg1, ChatHistory jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static void ChatHistory_add(long jarg1, ChatHistory jarg1_, long jarg2, ChatHistoryEntry jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static boolean ChatHistory_isEmpty(long jarg1, ChatHistory jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static long ChatHistory_get(long jarg1, ChatHistory jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static String ChatMessage_m_messageId_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_messageId", ""); }
+    @Implementation protected static String ChatMessage_m_sender_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_sender", ""); }
+    @Implementation protected static String ChatMessage_m_content_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_content", ""); }
+    @Implementation protected static void ChatMessage_m_content_set(long jarg1, ChatMessage jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_content", jarg2); }
+    @Implementation protected static Date ChatMessage_m_date_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_date", null); }
+    @Implementation protected static void ChatMessage_m_date_set(long jarg1, ChatMessage jarg1_, Date m_date) { NativeHeap.set(jarg1, "m_date", m_date); }
+    @Implementation protected static int ChatMessage_m_state_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_state", 0); }
+    @Implementation protected static boolean ChatMessage_m_isAdmin_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_isAdmin", false); }
+    @Implementation protected static String ChatMessage_m_name_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_name", ""); }
+    @Implementation protected static void ChatMessage_m_name_set(long jarg1, ChatMessage jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_name", jarg2); }
+    @Implementation protected static long ChatMessage_m_fileInfo_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.struct(jarg1, "m_fileInfo", "FileInfo"); }
+    @Implementation protected static void ChatMessage_m_fileInfo_set(long jarg1, ChatMessage jarg1_, long jarg2, FileInfo jarg2_) { NativeHeap.setStruct(jarg1, "m_fileInfo", jarg2); }
+    @Implementation protected static boolean ChatMessage_m_outgoing_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_outgoing", false); }
+    @Implementation protected static int ChatMessage_m_deletionState_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_deletionState", 0); }
+    @Implementation protected static Date ChatMessage_m_lastEdited_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_lastEdited", null); }
+    @Implementation protected static long ChatMessage_m_mentions_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.struct(jarg1, "m_mentions", "Mentions"); }
+    @Implementation protected static void ChatMessage_m_mentions_set(long jarg1, ChatMessage jarg1_, long jarg2, Mentions jarg2_) { NativeHeap.setStruct(jarg1, "m_mentions", jarg2); }
+    @Implementation protected static long ChatMessages_size(long jarg1, ChatMessages jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static boolean ChatMessages_isEmpty(long jarg1, ChatMessages jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static void ChatMessages_clear(long jarg1, ChatMessages jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static void ChatMessages_add(long jarg1, ChatMessages jarg1_, long jarg2, ChatMessage jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static long ChatMessages_get(long jarg1, ChatMessages jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static long ChatMessage_m_webpagePreviews_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.struct(jarg1, "m_webpagePreviews", "WebPagePreviews"); }
+    @Implementation protected static int ChatMessage_m_type_get(long jarg1, ChatMessage jarg1_) { return NativeHeap.field(jarg1, "m_type", 0); }
+    @Implementation protected static void ChatMessage_m_type_set(long jarg1, ChatMessage jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_type", jarg2); }
+    @Implementation protected static long ChatParticipants_size(long jarg1, ChatParticipants jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static boolean ChatParticipants_isEmpty(long jarg1, ChatParticipants jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static void ChatParticipants_clear(long jarg1, ChatParticipants jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static void ChatParticipants_add(long jarg1, ChatParticipants jarg1_, long jarg2, ChatParticipant jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static long ChatParticipants_get(long jarg1, ChatParticipants jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static String ChatParticipant_m_uri_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_uri", ""); }
+    @Implementation protected static void ChatParticipant_m_uri_set(long jarg1, ChatParticipant jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_uri", jarg2); }
+    @Implementation protected static String ChatParticipant_m_name_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_name", ""); }
+    @Implementation protected static void ChatParticipant_m_name_set(long jarg1, ChatParticipant jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_name", jarg2); }
+    @Implementation protected static boolean ChatParticipant_m_isAdmin_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_isAdmin", false); }
+    @Implementation protected static Boolean ChatParticipant_m_muted_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_muted", null); }
+    @Implementation protected static Boolean ChatParticipant_m_unmuteAllowed_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_unmuteAllowed", null); }
+    @Implementation protected static Boolean ChatParticipant_m_handRaised_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_handRaised", null); }
+    @Implementation protected static Date ChatParticipant_m_lastSeenMessageDate_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_lastSeenMessageDate", null); }
+    @Implementation protected static String ChatParticipant_m_lastSeenMessageId_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_lastSeenMessageId", ""); }
+    @Implementation protected static String ChatParticipant_m_lastDeliveredMessageId_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_lastDeliveredMessageId", ""); }
+    @Implementation protected static boolean ChatParticipant_m_isInGroup_get(long jarg1, ChatParticipant jarg1_) { return NativeHeap.field(jarg1, "m_isInGroup", false); }
+    @Implementation protected static long ChatSearchResultEntries_size(long jarg1, ChatSearchResultEntries jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static boolean ChatSearchResultEntries_isEmpty(long jarg1, ChatSearchResultEntries jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static void ChatSearchResultEntries_clear(long jarg1, ChatSearchResultEntries jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static void ChatSearchResultEntries_add(long jarg1, ChatSearchResultEntries jarg1_, long jarg2, ChatSearchResultEntry jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static long ChatSearchResultEntries_get(long jarg1, ChatSearchResultEntries jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static String ChatSearchResultEntry_m_chatId_get(long jarg1, ChatSearchResultEntry jarg1_) { return NativeHeap.field(jarg1, "m_chatId", ""); }
+    @Implementation protected static String ChatSearchResultEntry_m_messageId_get(long jarg1, ChatSearchResultEntry jarg1_) { return NativeHeap.field(jarg1, "m_messageId", ""); }
+    @Implementation protected static Date ChatSearchResultEntry_m_date_get(long jarg1, ChatSearchResultEntry jarg1_) { return NativeHeap.field(jarg1, "m_date", null); }
+    @Implementation protected static void ChatSearchResultEntry_m_date_set(long jarg1, ChatSearchResultEntry jarg1_, Date jarg2) { NativeHeap.set(jarg1, "m_date", jarg2); }
+    @Implementation protected static long ChatSearchResultEntry_m_numberOfMatches_get(long jarg1, ChatSearchResultEntry jarg1_) { return NativeHeap.field(jarg1, "m_numberOfMatches", 0L); }
+    @Implementation protected static String ChatSearchResultEntry_m_message_get(long jarg1, ChatSearchResultEntry jarg1_) { return NativeHeap.field(jarg1, "m_message", ""); }
+    @Implementation protected static String ChatSearchResultEntry_m_sender_get(long jarg1, ChatSearchResultEntry jarg1_) { return NativeHeap.field(jarg1, "m_sender", ""); }
+    @Implementation protected static boolean ChatSearchResultEntry_m_outgoing_get(long jarg1, ChatSearchResultEntry jarg1_) { return NativeHeap.field(jarg1, "m_outgoing", false); }
+    @Implementation protected static String ChatSearchResult_m_chatId_get(long jarg1, ChatSearchResult jarg1_) { return NativeHeap.field(jarg1, "m_chatId", ""); }
+    @Implementation protected static long ChatSearchResult_m_entries_get(long jarg1, ChatSearchResult jarg1_) { return NativeHeap.struct(jarg1, "m_entries", "ChatSearchResultEntries"); }
+    @Implementation protected static String ChatSearchResult_m_text_get(long jarg1, ChatSearchResult jarg1_) { return NativeHeap.field(jarg1, "m_text", ""); }
+    @Implementation protected static long FileEvent_m_content_get(long jarg1, FileEvent jarg1_) { return NativeHeap.struct(jarg1, "m_content", "FileInfo"); }
+    @Implementation protected static void FileEvent_m_content_set(long jarg1, FileEvent jarg1_, long jarg2, FileInfo jarg2_) { NativeHeap.setStruct(jarg1, "m_content", jarg2); }
+    @Implementation protected static int FileEvent_m_errorType_get(long jarg1, FileEvent jarg1_) { return NativeHeap.field(jarg1, "m_errorType", 0); }
+    @Implementation protected static String FileEvent_m_messageId_get(long jarg1, FileEvent jarg1_) { return NativeHeap.field(jarg1, "m_messageId", ""); }
+    @Implementation protected static int FileEvent_m_type_get(long jarg1, FileEvent jarg1_) { return NativeHeap.field(jarg1, "m_type", 0); }
+    @Implementation protected static void FileEvent_m_type_set(long jarg1, FileEvent jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_type", jarg2); }
+    @Implementation protected static String FileInfo_m_fileName_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_fileName", ""); }
+    @Implementation protected static void FileInfo_m_fileName_set(long jarg1, FileInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_fileName", jarg2); }
+    @Implementation protected static String FileInfo_m_filePath_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_filePath", ""); }
+    @Implementation protected static void FileInfo_m_filePath_set(long jarg1, FileInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_filePath", jarg2); }
+    @Implementation protected static long FileInfo_m_fileSize_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_fileSize", 0L); }
+    @Implementation protected static void FileInfo_m_fileSize_set(long jarg1, FileInfo jarg1_, long jarg2) { NativeHeap.set(jarg1, "m_fileSize", jarg2); }
+    @Implementation protected static boolean FileInfo_m_isUnavailableOnRemote_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_isUnavailableOnRemote", false); }
+    @Implementation protected static long FileInfo_m_mediaLength_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_mediaLength", 0L); }
+    @Implementation protected static void FileInfo_m_mediaLength_set(long jarg1, FileInfo jarg1_, long jarg2) { NativeHeap.set(jarg1, "m_mediaLength", jarg2); }
+    @Implementation protected static String FileInfo_m_mimeType_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_mimeType", ""); }
+    @Implementation protected static void FileInfo_m_mimeType_set(long jarg1, FileInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_mimeType", jarg2); }
+    @Implementation protected static String FileInfo_m_previewPath_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_previewPath", ""); }
+    @Implementation protected static void FileInfo_m_previewPath_set(long jarg1, FileInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_previewPath", jarg2); }
+    @Implementation protected static String FileInfo_m_remoteFileUri_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_remoteFileUri", ""); }
+    @Implementation protected static void FileInfo_m_remoteFileUri_set(long jarg1, FileInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_remoteFileUri", jarg2); }
+    @Implementation protected static String FileInfo_m_remotePreviewUri_get(long jarg1, FileInfo jarg1_) { return NativeHeap.field(jarg1, "m_remotePreviewUri", ""); }
+    @Implementation protected static void FileInfo_m_remotePreviewUri_set(long jarg1, FileInfo jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_remotePreviewUri", jarg2); }
+    @Implementation protected static long Mention_m_index_get(long jarg1, Mention jarg1_) { return NativeHeap.field(jarg1, "m_index", 0L); }
+    @Implementation protected static long Mention_m_length_get(long jarg1, Mention jarg1_) { return NativeHeap.field(jarg1, "m_length", 0L); }
+    @Implementation protected static String Mention_m_remoteUri_get(long jarg1, Mention jarg1_) { return NativeHeap.field(jarg1, "m_remoteUri", ""); }
+    @Implementation protected static void Mentions_add(long jarg1, Mentions jarg1_, long jarg2, Mention jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
+    @Implementation protected static void Mentions_clear(long jarg1, Mentions jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static long Mentions_get(long jarg1, Mentions jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static boolean Mentions_isEmpty(long jarg1, Mentions jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static long Mentions_size(long jarg1, Mentions jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static int UserDataEvent_m_changeType_get(long jcPtr, UserDataEvent jarg1_) { return NativeHeap.field(jcPtr, "m_changeType", 0); }
+    @Implementation protected static int UserDataEvent_m_dataType_get(long jcPtr, UserDataEvent jarg1_) { return NativeHeap.field(jcPtr, "m_dataType", 0); }
+    @Implementation protected static String UserDataEvent_m_value_get(long jcPtr, UserDataEvent jarg1_) { return NativeHeap.field(jcPtr, "m_value", ""); }
+    @Implementation protected static void WebPagePreviews_add(long jarg1, WebPagePreviews jarg1_, com.prirodor.communicator.service.chat.WebPagePreview jarg2) { NativeHeap.add(jarg1, jarg2, false); }
+    @Implementation protected static void WebPagePreviews_clear(long jarg1, WebPagePreviews jarg1_) { NativeHeap.clear(jarg1); }
+    @Implementation protected static com.prirodor.communicator.service.chat.WebPagePreview WebPagePreviews_get(long jarg1, WebPagePreviews jarg1_, int jarg2) { return NativeHeap.item(jarg1, jarg2); }
+    @Implementation protected static boolean WebPagePreviews_isEmpty(long jarg1, WebPagePreviews jarg1_) { return NativeHeap.size(jarg1) == 0; }
+    @Implementation protected static long WebPagePreviews_size(long jarg1, WebPagePreviews jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static void delete_BoolIntPair(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ChatHistoryEntry(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ChatMessage(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ChatMessages(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ChatParticipant(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ChatParticipants(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ChatSearchResult(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ChatSearchResultEntries(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_ChatSearchResultEntry(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_FileEvent(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_FileInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_Mention(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_Mentions(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_UserDataEvent(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void delete_WebPagePreviews(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long new_BoolIntPair__SWIG_0() { return NativeHeap.create("BoolIntPair"); }
+    @Implementation protected static long new_BoolIntPair__SWIG_2(long jarg1, BoolIntPair jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static long new_ChatHistoryEntry__SWIG_0() { return NativeHeap.create("ChatHistoryEntry"); }
+    @Implementation protected static long new_ChatHistoryEntry__SWIG_1(long jarg1, ChatHistoryEntry jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static long new_ChatMessage__SWIG_0() { return NativeHeap.create("ChatMessage"); }
+    @Implementation protected static long new_ChatMessage__SWIG_8(long jarg1, ChatMessage jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static long new_ChatMessages__SWIG_0() { return NativeHeap.create("ChatMessages"); }
+    @Implementation protected static long new_ChatParticipant__SWIG_0() { return NativeHeap.create("ChatParticipant"); }
+    @Implementation protected static long new_ChatParticipant__SWIG_3(long jarg1, ChatParticipant jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static long new_ChatParticipants__SWIG_0() { return NativeHeap.create("ChatParticipants"); }
+    @Implementation protected static long new_ChatSearchResultEntries__SWIG_0() { return NativeHeap.create("ChatSearchResultEntries"); }
+    @Implementation protected static long new_ChatSearchResultEntry__SWIG_0() { return NativeHeap.create("ChatSearchResultEntry"); }
+    @Implementation protected static long new_ChatSearchResultEntry__SWIG_1(long jarg1, ChatSearchResultEntry jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static long new_ChatSearchResult__SWIG_0() { return NativeHeap.create("ChatSearchResult"); }
+    @Implementation protected static long new_FileEvent__SWIG_0() { return NativeHeap.create("FileEvent"); }
+    @Implementation protected static long new_FileInfo__SWIG_0() { return NativeHeap.create("FileInfo"); }
+    @Implementation protected static long new_FileInfo__SWIG_1(long jarg1, FileInfo jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static long new_Mention__SWIG_0() { return NativeHeap.create("Mention"); }
+    @Implementation protected static long new_Mention__SWIG_1(long jarg1, Mention jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static long new_Mentions__SWIG_0() { return NativeHeap.create("Mentions"); }
+    @Implementation protected static long new_UserDataEvent__SWIG_0() { return NativeHeap.create("UserDataEvent"); }
+    @Implementation protected static long new_UserDataEvent__SWIG_1(long jarg1, UserDataEvent jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static long new_WebPagePreviews__SWIG_0() { return NativeHeap.create("WebPagePreviews"); }
 }

@@ -35,7 +35,7 @@ final class StandInCommunicator {
     private static String logPath;
     private static long maxLogSize;
 
-    private final CommunicatorUser user;
+    final CommunicatorUser user;
     private final String filesDir;
     private volatile String webServiceUri = "";
     private volatile User account;
@@ -173,15 +173,10 @@ final class StandInCommunicator {
                 handles[1], removedAddressBooks), StandInServer.addressBooks(), new NativeObject("AddressBooks"));
         buddyListReceived(StandInServer.buddyList(signedIn));
         permanentPresenceReceived(StandInServer.permanentPresence(signedIn));
-        NativeObject voiceMail = new NativeObject("VoiceMailInfo");
-        voiceMail.fields.put("m_messageWaiting", false);
-        lend(handles -> SipClientWrapperJNI.SwigDirector_CommunicatorUser_voiceMailInfoReceived(user, handles[0]),
-                voiceMail);
+        StandInCalls.voiceMailInfo(this, signedIn);
         lend(handles -> SipClientWrapperJNI.SwigDirector_CommunicatorUser_callHistoryDownloaded(user, handles[0]),
-                new NativeObject("CallHistory"));
-        lend(handles -> SipClientWrapperJNI.SwigDirector_CommunicatorUser_chatHistoryDownloaded(user, handles[0]),
-                new NativeObject("ChatHistory"));
-        SipClientWrapperJNI.SwigDirector_CommunicatorUser_chattoSynchronizationFinished(user, 0);
+                StandInCalls.callHistory(signedIn));
+        StandInChats.synchronize(this, true);
     }
 
     void logout() {
@@ -351,7 +346,7 @@ final class StandInCommunicator {
     }
 
     /** Lends the app copies of native objects for the length of a callback, as the native code passes references. */
-    private static void lend(Consumer<long[]> callback, NativeObject... objects) {
+    static void lend(Consumer<long[]> callback, NativeObject... objects) {
         long[] handles = new long[objects.length];
         for (int i = 0; i < objects.length; i++) {
             handles[i] = NativeHeap.handle(NativeHeap.copyOf(objects[i]));

@@ -81,6 +81,9 @@ public final class StandInServer {
         profileNames.clear();
         accessTokens.clear();
         refreshTokens.clear();
+        StandInCalls.reset();
+        StandInReports.reset();
+        StandInChats.reset();
         licence = new NativeObject("Licence");
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("/standin-users.txt"), StandardCharsets.UTF_8))) {
@@ -159,6 +162,11 @@ public final class StandInServer {
     /** True once number allowed watcherNumber to watch its presence, false once it refused, else null. */
     public static synchronized Boolean presenceAuthorization(String number, String watcherNumber) {
         return users.get(number).watchers.get(users.get(watcherNumber).uri());
+    }
+
+    /** The presence the user of the given number shows its watchers. */
+    public static synchronized PresenceInfo presence(String number) {
+        return new PresenceInfo(NativeHeap.handle(presenceOf(users.get(number))), true);
     }
 
     /** The users whose presence the user of the given number watches, as URIs. */
@@ -242,6 +250,10 @@ public final class StandInServer {
 
     static synchronized void signOut(StandInCommunicator client) {
         clients.remove(client);
+    }
+
+    static synchronized List<StandInCommunicator> clientsOfUser(User user) {
+        return clientsOf(user);
     }
 
     private static List<StandInCommunicator> clientsOf(User user) {

@@ -538,7 +538,7 @@ public class AddressBookManager extends ContentObserver {
             if (!hasDifferences) {
               while (addressBookEntryIterator.hasNext()) {
                 AddressBookEntry entryN = addressBookEntryIterator.next();
-                if (entryN.hasMccnContact() && entryN.getMccnContact().contactId == mc.contactId) {
+                if (entryN.hasMccnContact() && entryN.getMccnContact().contactId.equals(mc.contactId)) {
                   entryN.setMccnContact(mc);
                   found = true;
                 }

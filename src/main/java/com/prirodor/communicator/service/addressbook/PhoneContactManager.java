@@ -84,7 +84,7 @@ public class PhoneContactManager implements PhoneContactManagerInterface {
 
 	/**
 	 * The first call after construction or reset() returns every contact that has a number. Later
-	 * calls return only contacts whose raw contact version rose, plus the bare contact ids that
+	 * calls return only contacts whose raw contact version rose, plus the ids of contacts that
 	 * have disappeared.
 	 */
 	@Override
@@ -150,7 +150,7 @@ public class PhoneContactManager implements PhoneContactManagerInterface {
 				}
 				// Unchanged contacts are still marked as seen, so they are not reported as
 				// removed.
-				newContactIds.add(contactId);
+				newContactIds.add(addPhoneContactPrefix(contactId));
 			} catch (Exception e) {
 				Log.e(TAG, "Cannot fetch phone contact: " + e.getMessage());
 			}
@@ -159,8 +159,7 @@ public class PhoneContactManager implements PhoneContactManagerInterface {
 
 		Log.d(TAG, "Num of phone contacts can be merged: " + phoneContactMap.size());
 
-		// Removed ids are contact ids without the prefix, unlike the ids of contacts returned for
-		// merging.
+		// Removed ids carry the prefix, like the ids of contacts returned for merging.
 		contactsToRemove.addAll(knownContactIds);
 		contactsToRemove.removeAll(newContactIds);
 		knownContactIds = newContactIds;

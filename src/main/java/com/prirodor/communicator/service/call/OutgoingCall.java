@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.sipclient.MediaDirection;
+import com.prirodor.communicator.sipclient.SipClientNotInitializedException;
 import com.prirodor.communicator.sipclient.VideoCapturerType;
 import com.prirodor.communicator.utils.Log;
 import com.prirodor.communicator.utils.SipUri;
@@ -45,6 +46,8 @@ public class OutgoingCall extends Call {
                 // Media is added first, then applied with a single updateSession() call.
                 getCommunicator().getCommunicator().updateSession(callId);
             } catch (Exception e) {
+                // CallManager starts the call again once the client is initialized.
+                if (e instanceof SipClientNotInitializedException) throw e;
                 Log.e(TAG, "Error in start call: " + e.getMessage());
             }
         } else {

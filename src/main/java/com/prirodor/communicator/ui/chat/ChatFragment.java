@@ -415,6 +415,7 @@ public class ChatFragment extends WarningAwareFragment
             case R.id.action_menu_clear_chat_history: {
                 Intent intent = new Intent("action.delete.chat.message");
                 intent.putExtra("chat_id", this.chatId.getIdString());
+                intent.putExtra("isGroupChat", isGroupChat());
                 intent.setPackage(getContext().getPackageName());
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                 break;

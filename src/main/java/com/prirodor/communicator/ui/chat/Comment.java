@@ -272,6 +272,7 @@ public abstract class Comment<EntryType extends ChatMessageHistoryEntry> extends
                 Intent intent = new Intent("action.delete.chat.message");
                 intent.putExtra("msgId", msgId);
                 intent.putExtra("chat_id", chatId.getIdString());
+                intent.putExtra("isGroupChat", groupChat);
                 intent.setPackage(getContext().getPackageName());
                 LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
             } break;

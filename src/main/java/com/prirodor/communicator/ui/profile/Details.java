@@ -3,6 +3,7 @@ package com.prirodor.communicator.ui.profile;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ public class Details extends RecyclerView.ViewHolder {
     private TextView company;
     private TextView department;
     private LinearLayout emails;
+    private final ViewGroup.LayoutParams viewLayoutParams;
 
     public Details(View view, Context context) {
         super(view);
@@ -39,6 +41,7 @@ public class Details extends RecyclerView.ViewHolder {
         this.context = context;
 
         theView = (CardView)view;
+        viewLayoutParams = theView.getLayoutParams();
 
         title = view.findViewById(R.id.ui_profile_additional_details_title);
         workInformationContainer = view.findViewById(R.id.ui_profile_details_work);
@@ -51,9 +54,13 @@ public class Details extends RecyclerView.ViewHolder {
         if(entry == null){
             return;
         }
+        // A recycled card may have been collapsed before.
+        theView.setLayoutParams(viewLayoutParams);
+        theView.setVisibility(View.VISIBLE);
+        theView.getChildAt(0).setVisibility(View.VISIBLE);
 
         // With no emails, company or department, the card is collapsed: zero-margin params, GONE,
-        // and its children removed, so it takes no space in the list.
+        // and its content hidden, so it takes no space in the list.
         if(entry.getEmails().size()==0 && !hasCompany(entry) && !hasDepartment(entry)){
             FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -61,7 +68,7 @@ public class Details extends RecyclerView.ViewHolder {
             ll.setMargins(0, 0, 0, 0);
             theView.setLayoutParams(ll);
             theView.setVisibility(View.GONE);
-            theView.removeAllViews();
+            theView.getChildAt(0).setVisibility(View.GONE);
             return;
         }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +31,7 @@ public class Number extends RecyclerView.ViewHolder implements View.OnClickListe
     private NumberListener listener;
     private PhoneNumber number;
     private CardView view;
+    private final ViewGroup.LayoutParams viewLayoutParams;
 
     private TextView type;
     private TextView value;
@@ -50,6 +52,7 @@ public class Number extends RecyclerView.ViewHolder implements View.OnClickListe
 
         this.listener = listener;
         this.view = (CardView)view;
+        viewLayoutParams = this.view.getLayoutParams();
         this.context = context;
 
         type = this.view.findViewById(R.id.ui_profile_number_type);
@@ -89,6 +92,10 @@ public class Number extends RecyclerView.ViewHolder implements View.OnClickListe
 
         // The index goes into the content description, e.g. "number_card_0" for the first number.
         view.setContentDescription(String.format("number_card_%d", position));
+        // A recycled card may have been collapsed for a number shown within another row.
+        view.setLayoutParams(viewLayoutParams);
+        view.setVisibility(View.VISIBLE);
+        view.getChildAt(0).setVisibility(View.VISIBLE);
 
         LicenceHandler licenceHandler = CommunicatorManager.getInstance().getCommunicator().getLicenceHandler();
 
@@ -132,7 +139,7 @@ public class Number extends RecyclerView.ViewHolder implements View.OnClickListe
                 ll.setMargins(0, 0, 0, 0);
                 view.setLayoutParams(ll);
                 view.setVisibility(View.GONE);
-                view.removeAllViews();
+                view.getChildAt(0).setVisibility(View.GONE);
                 return;
             }
         }

@@ -32,6 +32,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setEntry(AddressBookEntry entry){
         this.entry = entry;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -271,6 +271,7 @@ public class AddSelectiveCallHandlingRuleFragment extends DialogFragment {
                 }
             }
         });
+        hideTargetNumber = action != ExtensionProfileRuleAction.Forward;
         view.findViewById(R.id.targetNumberPatternInputLayout).setVisibility(hideTargetNumber? View.INVISIBLE: View.VISIBLE);
 
         Button OKButton = view.findViewById(R.id.okButton);

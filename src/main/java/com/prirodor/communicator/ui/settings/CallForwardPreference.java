@@ -2,6 +2,8 @@ package com.prirodor.communicator.ui.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -48,7 +50,7 @@ public class CallForwardPreference extends androidx.preference.ListPreference {
         setSummaryContentDescription(getValue());
 
         // The wrapper opens a number dialog for "toNumber". It opens a timeout dialog when
-        // timeouts apply and a value is already set. Anything else goes to the listener that was
+        // timeouts apply and the new value is not "off". Anything else goes to the listener that was
         // set before binding.
         final OnPreferenceChangeListener origListener = getOnPreferenceChangeListener();
         setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
@@ -63,7 +65,7 @@ public class CallForwardPreference extends androidx.preference.ListPreference {
                     toNumber.setKey(pref.getKey() + "_toNumber");
                     getPreferenceManager().showDialog(toNumber);
                     return true;
-                } else if (!getValue().isEmpty() && hasTimeout()) {
+                } else if (!newVal.toString().isEmpty() && hasTimeout()) {
                     // show dialog for timeout
                     TimeoutPreference timeout = new TimeoutPreference(CallForwardPreference.this);
                     timeout.setKey(pref.getKey() + "_timeout");
@@ -212,8 +214,9 @@ public class CallForwardPreference extends androidx.preference.ListPreference {
             }
 
             TimeoutPreference timeoutPreference = new TimeoutPreference(this);
-            timeoutPreference.setKey(key + "_timeout");
-            getPreferenceManager().showDialog(timeoutPreference);
+            timeoutPreference.setKey(key);
+            // Shown once the closing dialog, tagged with the same key, is gone.
+            new Handler(Looper.getMainLooper()).post(() -> getPreferenceManager().showDialog(timeoutPreference));
             Toast.makeText(getContext(), R.string.pref_error_call_forward_timeout, Toast.LENGTH_SHORT).show();
         }
     }

@@ -27,24 +27,30 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CallForwardPreferenceTest {
     private static final String KEY = "profile0@call_forward_noanswer";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SettingsFragment screen;
+    private CallForwardPreference forward;
 
-    @Test
-    public void forwardsUnansweredCallsToANumberAfterATimeout() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Chooses where unanswered calls go on the settings screen of extension 100. */
+    private void choose(String value) {
         // The configuration the server keeps for extension 100, stored as after its download.
         WebConfigHandler.setConfig(app, StandInServer.config("100"));
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsFragment screen = (SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("settings_fragment");
+        screen = (SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("settings_fragment");
         screen.scrollToPreference(KEY);
         idle();
 
-        CallForwardPreference forward = screen.findPreference(KEY);
+        forward = screen.findPreference(KEY);
         forward.performClick();
         idle();
-        // The last entry is "to another number".
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
-        choices.getListView().performItemClick(null, forward.getEntries().length - 1, 0);
+        choices.getListView().performItemClick(null, forward.findIndexOfValue(value), 0);
         idle();
+    }
+
+    @Test
+    public void forwardsUnansweredCallsToANumberAfterATimeout() {
+        choose("toNumber");
         confirmLatestDialogWith("06301234567");
         // Forwarding unanswered calls asks next how long to ring first.
         confirmLatestDialogWith("20");
@@ -57,6 +63,18 @@ public class CallForwardPreferenceTest {
         // The dialogs' hidden items are gone from the screen again.
         assertNull(screen.findPreference(KEY + "_toNumber"));
         assertNull(screen.findPreference(KEY + "_timeout"));
+    }
+
+    @Test
+    public void forwardsUnansweredCallsToVoicemailAfterATimeoutGivenOnTheSecondTry() {
+        choose("voicemail");
+        // How long to ring first: 0 s is out of range, so the question comes again.
+        confirmLatestDialogWith("0");
+        confirmLatestDialogWith("25");
+
+        SharedPreferences stored = app.getSharedPreferences("communicator_settings", Context.MODE_PRIVATE);
+        assertEquals("voicemail", stored.getString(KEY, null));
+        assertEquals("25", stored.getString(KEY + "_timeout", null));
     }
 
     private static void confirmLatestDialogWith(String text) {

@@ -1,0 +1,106 @@
+package com.prirodor.communicator.ui.incall;
+
+import static com.prirodor.communicator.SignedInApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.prirodor.communicator.R;
+import com.prirodor.communicator.SignedInApp;
+import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.call.Call;
+import com.prirodor.communicator.service.call.CallManager;
+import com.prirodor.communicator.service.call.State;
+import com.prirodor.communicator.sipclient.StandInCalls;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The in-call screen on a call from the signed-in user 100 to 101, which the stand-in server carries. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTest {
+    private CallManager callManager;
+    private Call call;
+    private Activity screen;
+
+    @Before
+    public void callBruno() throws Exception {
+        SignedInApp.signInForCalls("100", "ada-100");
+        callManager = CommunicatorManager.getInstance().getCallManager();
+        callManager.startAudioCall("101", false);
+        call = callManager.getCurrentCall();
+        screen = Robolectric.buildActivity(Activity.class, SignedInApp.nextStartedActivity()).setup().get();
+        await(() -> call.getState() == State.OutgoingRinging);
+    }
+
+    private String stateShown() {
+        return ((TextView) screen.findViewById(R.id.call_state_info)).getText().toString();
+    }
+
+    private void connect() throws InterruptedException {
+        StandInCalls.answer("101");
+        await(() -> call.getState() == State.Established);
+    }
+
+    @Test
+    public void callShowsItsStateAndEndsWithHangUp() throws Exception {
+        assertEquals(screen.getString(R.string.ui_incall_title_ringing), stateShown());
+        connect();
+        assertTrue(stateShown().matches("\\d+:\\d\\d.*|.*\\d\\d:\\d\\d"));
+
+        screen.findViewById(R.id.ui_incall_finish).performClick();
+
+        assertFalse(StandInCalls.inCall("101"));
+        assertFalse(callManager.hasCall());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.ui_incall_title_finished), stateShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void holdAndResume() throws Exception {
+        connect();
+
+        screen.findViewById(R.id.ui_incall_control_hold).performClick();
+        await(() -> call.getState() == State.Held);
+        assertEquals(screen.getString(R.string.ui_incall_title_held), stateShown());
+        assertFalse(StandInCalls.hears("101"));
+
+        screen.findViewById(R.id.ui_incall_control_hold).performClick();
+        await(() -> call.getState() == State.Established);
+        assertTrue(StandInCalls.hears("101"));
+    }
+
+    @Test
+    public void muteSilencesTheCall() throws Exception {
+        connect();
+
+        screen.findViewById(R.id.ui_incall_control_mute).performClick();
+
+        assertTrue(call.isMicrophoneMuted());
+        assertFalse(StandInCalls.hears("101"));
+    }
+
+    @Test
+    public void dialpadDigitReachesTheCallAsATone() throws Exception {
+        connect();
+
+        screen.findViewById(R.id.ui_incall_control_dialpad).performClick();
+        Dialog dialpad = ShadowDialog.getLatestDialog();
+        dialpad.findViewById(R.id.button5).performClick();
+
+        assertEquals("5", StandInCalls.tonesHeard("101"));
+    }
+}

@@ -1,0 +1,214 @@
+package com.prirodor.communicator.ui.main;
+
+import static com.prirodor.communicator.SignedInApp.await;
+import static com.prirodor.communicator.SignedInApp.nextStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.prirodor.communicator.R;
+import com.prirodor.communicator.SignedInApp;
+import com.prirodor.communicator.service.Communicator;
+import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.InAppUpdateManager;
+import com.prirodor.communicator.service.State;
+import com.prirodor.communicator.service.presence.Presence;
+import com.prirodor.communicator.sipclient.Picture;
+import com.prirodor.communicator.sipclient.StandInServer;
+import com.prirodor.communicator.ui.utils.UserActionAwareSpinner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The main screen and its drawer, signed in to the stand-in server as Ada (100). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Communicator communicator;
+    private Activity activity;
+
+    @Before
+    public void signInAndOpen() throws Exception {
+        communicator = SignedInApp.signIn("100", "ada-100");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        await(() -> true);
+    }
+
+    @Test
+    public void showsThreeTabsAndOwnNameInTheDrawer() throws Exception {
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        await(() -> "Ada Lindqvist".equals(text(R.id.ui_main_drawer_owner_name)));
+        assertEquals("100", text(R.id.ui_main_drawer_owner_phone));
+    }
+
+    @Test
+    public void contactsTabListsTheServersAddressBook() throws Exception {
+        RecyclerView contacts = activity.findViewById(R.id.addressBook);
+        await(() -> rows(contacts).contains("Bruno Keller"));
+        String rows = rows(contacts);
+        assertTrue(rows, rows.contains("Chiara Neri") && rows.contains("Dmitri Volkov"));
+    }
+
+    @Test
+    public void presenceStateChosenInTheDrawerReachesTheServer() throws Exception {
+        UserActionAwareSpinner states = activity.findViewById(R.id.navigation_drawer_presence_spinner);
+        PresenceSelectorAdapter adapter = (PresenceSelectorAdapter) states.getAdapter();
+
+        states.setSelection(adapter.getIndex(Presence.State.Busy));
+
+        await(() -> Presence.getState(StandInServer.presence("100")) == Presence.State.Busy);
+        // The server's answer sets the state the app shows.
+        await(() -> CommunicatorManager.getInstance().getPresence().getState() == Presence.State.Busy);
+    }
+
+    @Test
+    public void presenceNoteTypedInTheDrawerReachesTheServer() throws Exception {
+        PresenceNoteEditor note = activity.findViewById(R.id.ui_main_drawer_status_text);
+        note.setText("Back at three");
+        note.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        await(() -> "Back at three".equals(StandInServer.presence("100").getM_profile().getM_note()));
+    }
+
+    @Test
+    public void croppedAvatarIsPublishedAndRemovedFromTheDrawer() throws Exception {
+        File cropped = ReflectionHelpers.getField(activity, "tmpAvatar");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onActivityResult(ActivityAbstract.CROP_PICTURE, android.app.Activity.RESULT_OK, null);
+        await(() -> publishesAnAvatar());
+
+        activity.findViewById(R.id.ui_main_drawer_avatar).performClick();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        // Choose a new one, then remove (no camera here).
+        assertEquals(2, options.getListView().getCount());
+        shadowOf(options.getListView()).performItemClick(1);
+
+        await(() -> !publishesAnAvatar());
+        assertNull(CommunicatorManager.getInstance().getPresence().getAvatar());
+    }
+
+    @Test
+    public void profileChosenInTheDrawerBecomesActiveOnTheServer() throws Exception {
+        Spinner profiles = activity.findViewById(R.id.navigation_drawer_profile_selector);
+        assertEquals(3, profiles.getCount());
+
+        profiles.setSelection(2);
+
+        await(() -> StandInServer.config("100").getM_profiles().get(2).getM_active());
+        assertFalse(StandInServer.config("100").getM_profiles().get(0).getM_active());
+    }
+
+    @Test
+    public void callCentreLoginFromTheDrawerReachesTheServer() throws Exception {
+        activity.findViewById(R.id.ui_main_drawer_login_cc).performClick();
+
+        await(() -> StandInServer.presence("100").getM_loggedInToCC());
+        await(() -> CommunicatorManager.getInstance().getPresence().isLoggedInToCC());
+    }
+
+    @Test
+    public void drawerOpensSettingsReportAndPrivacyPolicy() throws Exception {
+        activity.findViewById(R.id.ui_main_drawer_settings).performClick();
+        Intent settings = nextStartedActivity();
+        assertEquals(com.prirodor.communicator.ui.settings.Activity.class.getName(),
+                settings.getComponent().getClassName());
+        assertEquals("100@pbx.standin.test", settings.getStringExtra("userName"));
+
+        activity.findViewById(R.id.ui_main_drawer_send_report).performClick();
+        assertEquals(ReportActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+
+        activity.onPrivacyPolicyPressed(null);
+        Intent privacy = nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertEquals("https", privacy.getData().getScheme());
+    }
+
+    @Test
+    public void checkForUpdatesWithoutAStoreEndsAsAFailedCheck() throws Exception {
+        activity.findViewById(R.id.ui_main_drawer_check_for_updates).performClick();
+
+        InAppUpdateManager updates = InAppUpdateManager.getInstance();
+        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+        assertNull(updates.getAppUpdateInfo());
+    }
+
+    @Test
+    public void signOutFromTheDrawerLogsOutAndClosesTheScreen() throws Exception {
+        activity.findViewById(R.id.ui_main_drawer_logout).performClick();
+
+        await(() -> communicator.getState() == State.LoggedOut);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void warningBannerShowsWhenTheNetworkGoes() throws Exception {
+        TextView banner = activity.findViewById(R.id.error_view);
+
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CommunicatorManager.getInstance().onLost(org.robolectric.shadows.ShadowNetwork.newInstance(1));
+
+        await(() -> banner.isShown()
+                && activity.getString(R.string.network_not_available).equals(banner.getText().toString()));
+    }
+
+    private static boolean publishesAnAvatar() {
+        Picture icon = StandInServer.presence("100").getM_profile().getM_icon();
+        return icon != null && !icon.isEmpty();
+    }
+
+    /** The text of every row the list's adapter binds. */
+    @SuppressWarnings("unchecked")
+    private static String rows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            all.append(texts(row.itemView)).append('\n');
+        }
+        return all.toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return all.toString();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
