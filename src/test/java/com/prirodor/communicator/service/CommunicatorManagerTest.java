@@ -16,7 +16,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashSet;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CommunicatorManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private CommunicatorManager manager;
-
-    @Before
-    public void start() {
-        manager = CommunicatorManager.getInstance();
-    }
+    private final CommunicatorManager manager = CommunicatorManager.getInstance();
 
     @Test
     public void conferenceCallRanksEveryKnownParticipant() {

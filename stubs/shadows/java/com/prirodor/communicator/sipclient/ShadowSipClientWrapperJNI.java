@@ -312,6 +312,23 @@ public class ShadowSipClientWrapperJNI {
     }
 
     @Implementation
+    protected static String Communicator_pickupCall__SWIG_1(long communicator, Communicator self, long state,
+            DialogState dialogState) {
+        return StandInCalls.pickupCall(StandInCommunicator.of(communicator), NativeHeap.object(state));
+    }
+
+    @Implementation protected static long new_DialogStates__SWIG_2(long jarg1, DialogStates jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_DialogStates(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long DialogStates_size(long jarg1, DialogStates jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long DialogStates_get(long jarg1, DialogStates jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static long new_DialogState__SWIG_2(long jarg1, DialogState jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_DialogState(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static int DialogState_m_state_get(long jarg1, DialogState jarg1_) { return NativeHeap.field(jarg1, "m_state", 0); }
+    @Implementation protected static boolean DialogState_m_outgoing_get(long jarg1, DialogState jarg1_) { return NativeHeap.field(jarg1, "m_outgoing", false); }
+    @Implementation protected static String DialogState_m_callerNum_get(long jarg1, DialogState jarg1_) { return NativeHeap.field(jarg1, "m_callerNum", ""); }
+    @Implementation protected static String DialogState_m_calledNum_get(long jarg1, DialogState jarg1_) { return NativeHeap.field(jarg1, "m_calledNum", ""); }
+
+    @Implementation
     protected static String Communicator_unparkCall__SWIG_1(long communicator, Communicator self, String slot)
             throws NoSuchCallException {
         return StandInCalls.unparkCall(StandInCommunicator.of(communicator), slot);
@@ -924,6 +941,13 @@ public class ShadowSipClientWrapperJNI {
     protected static String Communicator_getFile(long communicator, Communicator self, ChatID chatId,
             String messageId, String directory) throws SipClientNotInitializedException {
         return StandInChats.getFile(StandInCommunicator.of(communicator), chatId, messageId, directory);
+    }
+
+    /** Called as getFilePreview(chatId, messageId, directory). */
+    @Implementation
+    protected static String Communicator_getFilePreview(long communicator, Communicator self, ChatID chatId,
+            String messageId, String directory) throws SipClientNotInitializedException {
+        return StandInChats.getFilePreview(StandInCommunicator.of(communicator), chatId, messageId);
     }
 
     @Implementation

@@ -68,6 +68,10 @@ public final class StandInCalls {
     /** Each user's call history, oldest first. */
     private static final Map<String, List<NativeObject>> histories = new HashMap<>();
     private static final Map<String, Boolean> messageWaiting = new HashMap<>();
+    /** The calls ringing at a user with no signed-in client, as caller and callee, which its pickup group may pick up. */
+    private static final List<User[]> ringingInGroup = new ArrayList<>();
+    /** The calls of users on devices with no client here, as user and remote, which the user's clients may pull. */
+    private static final List<User[]> onOtherDevices = new ArrayList<>();
     /** Whom each user talks with since a client transferred them to each other. */
     private static final Map<String, String> transferred = new HashMap<>();
 
@@ -81,19 +85,29 @@ public final class StandInCalls {
         histories.clear();
         messageWaiting.clear();
         transferred.clear();
+        ringingInGroup.clear();
+        onOtherDevices.clear();
     }
 
     // ---- hooks for test code, acting as the server's other users ----
 
     /**
      * The user fromNumber calls toNumber: each signed-in client of toNumber gets the push message and then the
-     * invitation; with none, the call is missed at once. Returns the push's branch id.
+     * invitation; with none, the call rings on at the server while a client of toNumber's pickup group is signed in
+     * (which is told), else it is missed at once. Returns the push's branch id.
      */
     public static String call(String fromNumber, String toNumber, boolean video) {
         User caller = StandInServer.user(fromNumber);
         User callee = StandInServer.user(toNumber);
         String branchId = "z9hG4bK" + UUID.randomUUID().toString().replace("-", "");
         List<StandInCommunicator> clients = StandInServer.clientsOfUser(callee);
+        if (clients.isEmpty() && !pickupGroupClients(callee).isEmpty()) {
+            synchronized (StandInCalls.class) {
+                ringingInGroup.add(new User[] {caller, callee});
+            }
+            notifyPickupGroup(callee);
+            return branchId;
+        }
         if (clients.isEmpty()) {
             record(callee, caller, Direction.Missed, new Date(), 0, video);
             record(caller, callee, Direction.Outgoing, new Date(), 0, video);
@@ -123,6 +137,15 @@ public final class StandInCalls {
         data.putString("google.delivered_priority", "high");
         Robolectric.buildService(CommunicatorFirebaseMessagingService.class).create().get()
                 .onMessageReceived(new RemoteMessage(data));
+    }
+
+    /** The user of the given number talks with remoteNumber on another device; its clients are told and may pull it. */
+    public static void callOnOtherDevice(String number, String remoteNumber) {
+        User user = StandInServer.user(number);
+        synchronized (StandInCalls.class) {
+            onOtherDevices.add(new User[] {user, StandInServer.user(remoteNumber)});
+        }
+        notifyOwnDialogs(user);
     }
 
     /** The user of the given number answers the call ringing at it. */
@@ -233,6 +256,91 @@ public final class StandInCalls {
 
     static String callVoiceMail(StandInCommunicator client) {
         return answeredAtOnce(new Call(client, null, "sip:" + VOICEMAIL_NUMBER + "@" + StandInServer.domain(), false));
+    }
+
+    /**
+     * Connects the client to the remote of the dialog in the dialog state: the caller of a call ringing in its pickup
+     * group, or the remote of its user's own call on another device (pull), who is waiting and so answers at once.
+     */
+    static String pickupCall(StandInCommunicator client, NativeObject dialogState) {
+        boolean pull = Boolean.TRUE.equals(dialogState.fields.get("m_outgoing"));
+        List<User[]> dialogs = pull ? onOtherDevices : ringingInGroup;
+        User[] found = null;
+        synchronized (StandInCalls.class) {
+            for (User[] candidate : dialogs) {
+                if (candidate[0].uri().equals(dialogState.fields.get("m_callerNum"))
+                        && candidate[1].uri().equals(dialogState.fields.get("m_calledNum"))) {
+                    found = candidate;
+                }
+            }
+            dialogs.remove(found);
+        }
+        if (found == null) {
+            return "";
+        }
+        User remote = pull ? found[1] : found[0];
+        if (pull) {
+            notifyOwnDialogs(found[0]);
+        } else {
+            notifyPickupGroup(found[1]);
+        }
+        Call call = new Call(client, remote, remote.uri(), false);
+        call.offered = true;
+        return answeredAtOnce(call);
+    }
+
+    /** The signed-in clients of the other users of the user's pickup group, which is the user's company. */
+    private static List<StandInCommunicator> pickupGroupClients(User user) {
+        List<StandInCommunicator> result = new ArrayList<>();
+        for (StandInCommunicator client : StandInServer.signedInClients()) {
+            User member = client.account();
+            if (member != null && member != user && member.company.equals(user.company)) {
+                result.add(client);
+            }
+        }
+        return result;
+    }
+
+    /** Tells the pickup group of the user which calls ring in the group now. */
+    private static void notifyPickupGroup(User user) {
+        NativeObject states = new NativeObject("DialogStates");
+        synchronized (StandInCalls.class) {
+            for (User[] ringing : ringingInGroup) {
+                if (ringing[1].company.equals(user.company)) {
+                    states.items.add(dialogState(ringing[0], ringing[1], DialogState.EventState.Early, false));
+                }
+            }
+        }
+        for (StandInCommunicator client : pickupGroupClients(user)) {
+            StandInCommunicator.lend(handles -> SipClientWrapperJNI
+                    .SwigDirector_CommunicatorUser_notifyPickupGroupDialogStates(client.user, handles[0]), states);
+        }
+    }
+
+    /** Tells the user's clients which calls the user has on other devices now. */
+    private static void notifyOwnDialogs(User user) {
+        NativeObject states = new NativeObject("DialogStates");
+        synchronized (StandInCalls.class) {
+            for (User[] own : onOtherDevices) {
+                if (own[0] == user) {
+                    states.items.add(dialogState(own[0], own[1], DialogState.EventState.Confirmed, true));
+                }
+            }
+        }
+        for (StandInCommunicator client : StandInServer.clientsOfUser(user)) {
+            StandInCommunicator.lend(handles -> SipClientWrapperJNI
+                    .SwigDirector_CommunicatorUser_notifyOwnDialogStates(client.user, handles[0]), states);
+        }
+    }
+
+    private static NativeObject dialogState(User caller, User called, DialogState.EventState eventState,
+            boolean outgoing) {
+        NativeObject state = new NativeObject("DialogState");
+        state.fields.put("m_state", eventState.swigValue());
+        state.fields.put("m_outgoing", outgoing);
+        state.fields.put("m_callerNum", caller.uri());
+        state.fields.put("m_calledNum", called.uri());
+        return state;
     }
 
     /** Connects the client to the user parked in the slot, who is waiting and so answers at once. */

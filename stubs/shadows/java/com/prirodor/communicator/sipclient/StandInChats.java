@@ -468,6 +468,20 @@ public final class StandInChats {
         return target.getAbsolutePath();
     }
 
+    /** The server keeps no previews of uploaded files, so the client is told the preview download failed. */
+    static String getFilePreview(StandInCommunicator client, ChatID chatId, String messageId)
+            throws SipClientNotInitializedException {
+        User user = signedIn(client);
+        NativeObject fileInfo;
+        synchronized (StandInChats.class) {
+            NativeObject message = chatOf(user, chatId.getIdString()).message(messageId);
+            fileInfo = message == null || message.fields.get("m_fileInfo") == null ? new NativeObject("FileInfo")
+                    : NativeHeap.copyOf((NativeObject) message.fields.get("m_fileInfo"));
+        }
+        fileEvent(client, chatId, FileEvent.Type.PreviewDownloadFailed, messageId, fileInfo);
+        return "";
+    }
+
     private static void fileEvent(StandInCommunicator client, ChatID chatId, FileEvent.Type type, String messageId,
             NativeObject fileInfo) {
         NativeObject event = new NativeObject("FileEvent");

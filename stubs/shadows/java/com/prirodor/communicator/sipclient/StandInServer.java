@@ -256,6 +256,10 @@ public final class StandInServer {
         return clientsOf(user);
     }
 
+    static synchronized List<StandInCommunicator> signedInClients() {
+        return new ArrayList<>(clients);
+    }
+
     private static List<StandInCommunicator> clientsOf(User user) {
         List<StandInCommunicator> result = new ArrayList<>();
         for (StandInCommunicator client : clients) {

@@ -1,16 +1,21 @@
 /*
  * Robolectric plugin (listed in META-INF/services) that starts the stand-in server (StandInServer) afresh before each
  * test sets up its application, so no test sees the sign-ins, tokens, presence or licence of another. Native memory
- * (NativeHeap) lives on, like the app's own static state.
+ * (NativeHeap) lives on, like the app's own static state. As a new process would, each test also gets a new
+ * LocalBroadcastManager, so receivers that an earlier test's app registered don't answer this test's broadcasts.
  */
 package com.prirodor.communicator.sipclient;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 public class StandInServerRestart implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         StandInServer.reset();
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 }

@@ -9,21 +9,31 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.core.app.RemoteInput;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.NotificationActionBroadcastReceiver;
+import com.prirodor.communicator.service.history.ChatFileMessageHistoryEntry;
 import com.prirodor.communicator.service.history.ChatMessageHistoryEntry;
+import com.prirodor.communicator.service.history.ChatSearchResultEntry;
 import com.prirodor.communicator.service.history.HistoryEntry;
+import com.prirodor.communicator.sipclient.ChatNotificationSetting;
 import com.prirodor.communicator.sipclient.MessageState;
 import com.prirodor.communicator.sipclient.StandInChats;
+import com.prirodor.communicator.utils.GlobalPreferences;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -45,6 +55,21 @@ public class ChatTest {
         chatManager = CommunicatorManager.getInstance().getChatManager();
     }
 
+    /** The chat with Bruno, once its history is loaded. */
+    private Chat openChat() throws InterruptedException {
+        Chat chat = chatManager.createP2PChat(BRUNO, communicator);
+        await(chat::isHistoryInitialized);
+        return chat;
+    }
+
+    /** Sends the text to the chat and waits until the server stored it; its history entry. */
+    private static ChatMessageHistoryEntry stored(Chat chat, String text) throws InterruptedException {
+        chat.sendMessage(text);
+        ChatMessageHistoryEntry sent = entry(chat, text);
+        await(() -> sent.getStatus() == MessageState.StoredByIM);
+        return sent;
+    }
+
     /** The history entry of the chat with the given text, waiting for it. */
     static ChatMessageHistoryEntry entry(Chat chat, String text) throws InterruptedException {
         ChatMessageHistoryEntry[] found = new ChatMessageHistoryEntry[1];
@@ -61,13 +86,10 @@ public class ChatTest {
 
     @Test
     public void sentMessageIsDeliveredThenSeenByTheOtherSide() throws Exception {
-        Chat chat = chatManager.createP2PChat(BRUNO, communicator);
-        await(chat::isHistoryInitialized);
+        Chat chat = openChat();
 
-        chat.sendMessage("Hello Bruno");
+        ChatMessageHistoryEntry sent = stored(chat, "Hello Bruno");
 
-        ChatMessageHistoryEntry sent = entry(chat, "Hello Bruno");
-        await(() -> sent.getStatus() == MessageState.StoredByIM);
         assertEquals(List.of("Hello Bruno"), StandInChats.texts("101", "100"));
         StandInChats.read("101", "100");
         await(() -> sent.getStatus() == MessageState.Displayed);
@@ -102,5 +124,82 @@ public class ChatTest {
         Chat chat = chatManager.getChat(new ChatID(BRUNO));
         assertTrue(chat.chatHistory.getUnseenIncomingMessages().isEmpty());
         await(() -> shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void sentMessageIsEditedThenDeletedThroughTheCommentMenuBroadcast() throws Exception {
+        Chat chat = openChat();
+        ChatMessageHistoryEntry sent = stored(chat, "See you at 5");
+
+        chat.sendMessage("See you at 6", null, sent.getMessageId(), true);
+        await(() -> StandInChats.texts("101", "100").equals(List.of("See you at 6")));
+        ChatMessageHistoryEntry edited = entry(chat, "See you at 6");
+
+        Intent delete = new Intent("action.delete.chat.message");
+        delete.putExtra("msgId", sent.getMessageId());
+        delete.putExtra("chat_id", chat.getChatId().getIdString());
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(delete);
+        await(() -> StandInChats.texts("101", "100").equals(List.of("")));
+        await(edited::isDeleted);
+    }
+
+    @Test
+    public void typingOfTheOtherSideShowsAsComposing() throws Exception {
+        Chat chat = openChat();
+
+        StandInChats.type("101", "100");
+
+        await(chat::isComposing);
+        assertEquals(1, chat.getNumOfComposingParties());
+    }
+
+    @Test
+    public void searchInChatsFindsTheMessage() throws Exception {
+        StandInChats.send("101", "100", "The blue door is open");
+        StandInChats.send("101", "100", "Nothing here");
+        List<ChatSearchResultEntry> found = new ArrayList<>();
+        communicator.addSearchResultListener(result -> found.addAll(result.getEntries()));
+
+        communicator.getCommunicator().searchInChats("blue door");
+
+        await(() -> !found.isEmpty());
+        assertEquals(1, found.size());
+        assertEquals("The blue door is open", found.get(0).getMessage());
+        assertEquals(BRUNO, found.get(0).getSender());
+    }
+
+    @Test
+    public void mutedChatIsHeldByTheServerAndComesBackWithTheChatInfo() throws Exception {
+        Chat chat = openChat();
+        boolean[] uploaded = new boolean[1];
+
+        communicator.getCommunicator().setChatNotificationSetting(chat.getChatId(), ChatNotificationSetting.Muted,
+                successfully -> uploaded[0] = successfully);
+        await(() -> uploaded[0]);
+
+        communicator.getCommunicator().requestChatInfo(chat.getChatId());
+        GlobalPreferences preferences = new GlobalPreferences(RuntimeEnvironment.getApplication());
+        await(() -> preferences.getChatNotificationSettings(chat.getChatId()) == 1);
+    }
+
+    @Test
+    public void sentFileIsUploadedToTheServer() throws Exception {
+        Chat chat = openChat();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(file.toPath(), "plain notes".getBytes(StandardCharsets.UTF_8));
+
+        chat.sendFile(Uri.fromFile(file), false);
+
+        ChatFileMessageHistoryEntry[] sent = new ChatFileMessageHistoryEntry[1];
+        await(() -> {
+            for (HistoryEntry entry : chat.chatHistory.getHistory()) {
+                if (entry instanceof ChatFileMessageHistoryEntry) {
+                    sent[0] = (ChatFileMessageHistoryEntry) entry;
+                }
+            }
+            return sent[0] != null && sent[0].getStatus() == MessageState.StoredByIM
+                    && sent[0].getFileTransferState() == Chat.TransferState.Transferred;
+        });
+        assertEquals("plain notes", new String(StandInChats.file(sent[0].getRemoteFileUri()), StandardCharsets.UTF_8));
     }
 }

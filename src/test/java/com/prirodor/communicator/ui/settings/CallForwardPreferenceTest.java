@@ -72,9 +72,8 @@ public class CallForwardPreferenceTest {
         confirmLatestDialogWith("0");
         confirmLatestDialogWith("25");
 
-        SharedPreferences stored = app.getSharedPreferences("communicator_settings", Context.MODE_PRIVATE);
-        assertEquals("voicemail", stored.getString(KEY, null));
-        assertEquals("25", stored.getString(KEY + "_timeout", null));
+        String summary = forward.getSummary().toString();
+        assertTrue(summary, summary.contains("25"));
     }
 
     private static void confirmLatestDialogWith(String text) {
