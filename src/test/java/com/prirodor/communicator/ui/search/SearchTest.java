@@ -117,6 +117,7 @@ public class SearchTest {
 
     @Test
     public void viewIntentOfAKnownNumberOpensTheContactsProfile() throws Exception {
+        await(() -> CommunicatorManager.getInstance().getAddressBookManager().lookupContactByNumber("101") != null);
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:101")));
 
         Intent profile = nextStartedActivity();
