@@ -34,20 +34,19 @@ import org.robolectric.util.ReflectionHelpers;
 public final class SignedInApp {
     public static final String SERVICE_URI = "https://pbx.standin.test/mccn";
 
-    static {
-        // Spinners report a selection only when it changes, as on a device (Robolectric's default reports every
-        // setSelection, which turns the drawer's profile spinner and the config broadcast into an endless loop).
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     private SignedInApp() {
     }
 
     /** Reports a network with a name server, as Android's network callback would. */
     public static Communicator onNetwork() throws Exception {
+        return onNetwork("192.0.2.53");
+    }
+
+    /** Reports a network whose only name server is the given one. */
+    public static Communicator onNetwork(String nameServer) throws Exception {
         LinkProperties link = new LinkProperties();
         ReflectionHelpers.callInstanceMethod(link, "addDnsServer",
-                ReflectionHelpers.ClassParameter.from(InetAddress.class, InetAddress.getByName("192.0.2.53")));
+                ReflectionHelpers.ClassParameter.from(InetAddress.class, InetAddress.getByName(nameServer)));
         CommunicatorManager.getInstance().handleNetwork(link);
         return CommunicatorManager.getInstance().getCommunicator();
     }

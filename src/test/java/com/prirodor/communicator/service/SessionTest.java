@@ -13,14 +13,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.LinkProperties;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.sipclient.StandInServer;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The session of the started app with the stand-in server: start-up, sign-out, cancel, network and reconnect. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,11 +93,7 @@ public class SessionTest {
         Communicator communicator = SignedInApp.signIn("100", "ada-100");
         // In the background the app defers the reconnect until a background job runs; the main screen is shown.
         CommunicatorManager.getInstance().setActiveMainActivity(true);
-        LinkProperties loopbackOnly = new LinkProperties();
-        ReflectionHelpers.callInstanceMethod(loopbackOnly, "addDnsServer",
-                ReflectionHelpers.ClassParameter.from(InetAddress.class, InetAddress.getByName("127.0.0.1")));
-
-        CommunicatorManager.getInstance().handleNetwork(loopbackOnly);
+        SignedInApp.onNetwork("127.0.0.1");
         assertEquals(State.LoggedInNoNetwork, communicator.getState());
         events.clear();
         SignedInApp.onNetwork();
