@@ -266,7 +266,10 @@ public class Communicator
         // A missing "chatto" parameter gives an empty chat sync URI.
         chatSyncServerSettings.setM_uri(chatTo != null ? chatTo : "");
 
-        // The meetme flow enables calls here instead of going through login().
+        // The meetme flow enables calls here instead of going through login(), and awaits the answers as it does.
+        setState(State.LoggingIn);
+        communicatorUserProxy.addListener((WebServiceInterface) this);
+        communicatorUserProxy.addListener((SipClientInitializedInterface) this);
         this.communicator.enableCallWithoutLogin(sipUserAgentConfig, chatSyncServerSettings);
 
         return true;

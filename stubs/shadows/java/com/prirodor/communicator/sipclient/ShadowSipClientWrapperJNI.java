@@ -146,7 +146,7 @@ public class ShadowSipClientWrapperJNI {
 
     @Implementation
     protected static void Communicator_setFileCachingDirectory(long communicator, Communicator self, String directory) {
-        // The app names the directory of each file it fetches (getFile), so the stand-in caches nothing.
+        StandInCommunicator.of(communicator).setFileCachingDirectory(directory);
     }
 
     @Implementation
@@ -157,6 +157,11 @@ public class ShadowSipClientWrapperJNI {
     @Implementation
     protected static boolean Communicator_hasCachedLoginData(long communicator, Communicator self) {
         return StandInCommunicator.of(communicator).hasCachedLoginData();
+    }
+
+    @Implementation
+    protected static String Communicator_getFeedbackEmail(long communicator, Communicator self) {
+        return StandInCommunicator.of(communicator).feedbackEmail();
     }
 
     @Implementation
@@ -221,7 +226,7 @@ public class ShadowSipClientWrapperJNI {
 
     @Implementation
     protected static void Communicator_setAppInBackground(long communicator, Communicator self, boolean inBackground) {
-        // The stand-in keeps no connection alive whose keep-alives the background state would space out.
+        StandInCommunicator.of(communicator).setAppInBackground(inBackground);
     }
 
     @Implementation
@@ -297,6 +302,33 @@ public class ShadowSipClientWrapperJNI {
     protected static void Communicator_rejectPresenceAuthRequest(long communicator, Communicator self, String uri) {
         StandInCommunicator.of(communicator).rejectPresenceAuthRequest(uri);
     }
+
+    // ---- meet-me (StandInMeetings) ----
+
+    @Implementation
+    protected static void Communicator_enableCallWithoutLogin__SWIG_0(long communicator, Communicator self,
+            long sipSettings, SipUserAgentConfig sipSettings_, long chatSyncSettings,
+            ChatSyncServerSettings chatSyncSettings_) {
+        StandInMeetings.enableCallWithoutLogin(StandInCommunicator.of(communicator), NativeHeap.object(sipSettings),
+                NativeHeap.object(chatSyncSettings));
+    }
+
+    @Implementation protected static long new_SipUserAgentConfig() { return NativeHeap.create("SipUserAgentConfig"); }
+    @Implementation protected static void delete_SipUserAgentConfig(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void SipUserAgentConfig_m_targetUri_set(long jcPtr, SipUserAgentConfig jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_targetUri", jarg2); }
+    @Implementation protected static void SipUserAgentConfig_m_realm_set(long jcPtr, SipUserAgentConfig jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_realm", jarg2); }
+    @Implementation protected static void SipUserAgentConfig_m_localPort_set(long jcPtr, SipUserAgentConfig jarg1_, int jarg2) { NativeHeap.set(jcPtr, "m_localPort", jarg2); }
+    @Implementation protected static void SipUserAgentConfig_m_msrpMinPort_set(long jcPtr, SipUserAgentConfig jarg1_, int jarg2) { NativeHeap.set(jcPtr, "m_msrpMinPort", jarg2); }
+    @Implementation protected static void SipUserAgentConfig_m_msrpMaxPort_set(long jcPtr, SipUserAgentConfig jarg1_, int jarg2) { NativeHeap.set(jcPtr, "m_msrpMaxPort", jarg2); }
+    @Implementation protected static void SipUserAgentConfig_m_displayName_set(long jcPtr, SipUserAgentConfig jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_displayName", jarg2); }
+    @Implementation protected static void SipUserAgentConfig_m_outboundProxy_set(long jcPtr, SipUserAgentConfig jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_outboundProxy", jarg2); }
+    @Implementation protected static void SipUserAgentConfig_m_domainName_set(long jcPtr, SipUserAgentConfig jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_domainName", jarg2); }
+    @Implementation protected static long new_ChatSyncServerSettings() { return NativeHeap.create("ChatSyncServerSettings"); }
+    @Implementation protected static void delete_ChatSyncServerSettings(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static void ChatSyncServerSettings_m_authenticationMethod_set(long jarg1, ChatSyncServerSettings jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_authenticationMethod", jarg2); }
+    @Implementation protected static void ChatSyncServerSettings_m_authUser_set(long jarg1, ChatSyncServerSettings jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_authUser", jarg2); }
+    @Implementation protected static void ChatSyncServerSettings_m_authPassword_set(long jarg1, ChatSyncServerSettings jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_authPassword", jarg2); }
+    @Implementation protected static void ChatSyncServerSettings_m_uri_set(long jarg1, ChatSyncServerSettings jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_uri", jarg2); }
 
     // ---- calls (StandInCalls) ----
 
@@ -947,7 +979,14 @@ public class ShadowSipClientWrapperJNI {
     @Implementation
     protected static String Communicator_getFilePreview(long communicator, Communicator self, ChatID chatId,
             String messageId, String directory) throws SipClientNotInitializedException {
-        return StandInChats.getFilePreview(StandInCommunicator.of(communicator), chatId, messageId);
+        return StandInChats.getFilePreview(StandInCommunicator.of(communicator), chatId, messageId, directory);
+    }
+
+    /** Called as requestWebPageInfo(chatId, messageId, url, previewDirectory). */
+    @Implementation
+    protected static void Communicator_requestWebPageInfo(long communicator, Communicator self, ChatID chatId,
+            String messageId, String url, String previewDirectory) throws SipClientNotInitializedException {
+        StandInWebPages.requestWebPageInfo(StandInCommunicator.of(communicator), chatId, messageId, url);
     }
 
     @Implementation

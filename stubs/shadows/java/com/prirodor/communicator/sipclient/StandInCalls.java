@@ -7,10 +7,6 @@
  */
 package com.prirodor.communicator.sipclient;
 
-import android.os.Bundle;
-
-import com.google.firebase.messaging.RemoteMessage;
-import com.prirodor.communicator.service.CommunicatorFirebaseMessagingService;
 import com.prirodor.communicator.sipclient.NativeHeap.NativeObject;
 import com.prirodor.communicator.sipclient.StandInServer.User;
 
@@ -21,8 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-
-import org.robolectric.Robolectric;
 
 public final class StandInCalls {
 
@@ -123,20 +117,10 @@ public final class StandInCalls {
             synchronized (StandInCalls.class) {
                 calls.put(call.callId, call);
             }
-            pushInvitation(branchId, caller);
+            StandInPush.deliver("INVITE;" + branchId + ";" + caller.uri() + ";1");
             fire(call, CallEvent.CallInvitationReceived);
         }
         return branchId;
-    }
-
-    /** The push message of a call invitation, handed to the app's FCM service as FCM delivers it. */
-    private static void pushInvitation(String branchId, User caller) {
-        Bundle data = new Bundle();
-        data.putString("prirodor_sip_msg", "INVITE;" + branchId + ";" + caller.uri() + ";1");
-        data.putString("google.priority", "high");
-        data.putString("google.delivered_priority", "high");
-        Robolectric.buildService(CommunicatorFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(data));
     }
 
     /** The user of the given number talks with remoteNumber on another device; its clients are told and may pull it. */
@@ -392,6 +376,11 @@ public final class StandInCalls {
         call.info.fields.put("m_state", CallInfo.CallState.WaitingForTrying.swigValue());
         call.info.fields.put("m_offerAnswerState", CallInfo.OfferAnswerState.OfferSent.swigValue());
         fire(call, CallEvent.CallWaitingForTrying);
+        if (call.peer == null && StandInMeetings.enter(call)) {
+            fire(call, CallEvent.CallConferenceStarted);
+            connect(call);
+            return;
+        }
         if (call.peer == null) {
             end(call, 404);
             return;
@@ -535,6 +524,7 @@ public final class StandInCalls {
                 return;
             }
         }
+        StandInMeetings.leave(call);
         long length = call.connected == null ? 0 : (System.currentTimeMillis() - call.connected.getTime()) / 1000;
         if (call.peer == null || call.local == null) {
             return;

@@ -3,7 +3,8 @@
  * memory: the one-to-one and group chats between the server's users, their messages with what each participant has
  * received and seen, files sent in them, pinned chats and each user's notification setting per chat. It tells the
  * signed-in clients of every participant through their CommunicatorUser (SwigDirector_CommunicatorUser_*), as the
- * native code does; a user signed in nowhere gets its messages at its next synchronization (sign-in or push).
+ * native code does; a user signed in nowhere, or whose app is in the background while it has a push token, gets its
+ * messages at its next synchronization (sign-in or push; StandInPush sends the push).
  * A one-to-one chat is known to each side by the other side's URI, a group chat by its own id. Test code may act as
  * the server's other users (the public static hooks).
  */
@@ -102,6 +103,42 @@ public final class StandInChats {
     public static String send(String number, String chatId, String text) {
         User sender = StandInServer.user(number);
         return send(sender, null, chatOf(sender, chatId), newMessage(sender, ChatMessage.Type.MessagePlainText, text));
+    }
+
+    /** As send, mentioning the user of mentionedNumber where the text reads "@" and that user's name. */
+    public static String sendMentioning(String number, String chatId, String text, String mentionedNumber) {
+        User sender = StandInServer.user(number);
+        User mentioned = StandInServer.user(mentionedNumber);
+        NativeObject message = newMessage(sender, ChatMessage.Type.MessagePlainText, text);
+        NativeObject mention = new NativeObject("Mention");
+        mention.fields.put("m_index", (long) text.indexOf("@" + mentioned.name));
+        mention.fields.put("m_length", (long) mentioned.name.length() + 1);
+        mention.fields.put("m_remoteUri", mentioned.uri());
+        ((NativeObject) message.fields.get("m_mentions")).items.add(mention);
+        return send(sender, null, chatOf(sender, chatId), message);
+    }
+
+    /** The mentions of the chat's newest message, each as the text it covers, a space and the URI it names. */
+    public static synchronized List<String> mentions(String number, String chatId) {
+        List<NativeObject> messages = chatOf(StandInServer.user(number), chatId).messages;
+        NativeObject newest = messages.get(messages.size() - 1);
+        String content = (String) newest.fields.get("m_content");
+        List<String> mentions = new ArrayList<>();
+        for (Object item : ((NativeObject) newest.fields.get("m_mentions")).items) {
+            NativeObject mention = (NativeObject) item;
+            int index = (int) (long) mention.fields.get("m_index");
+            int length = (int) (long) mention.fields.get("m_length");
+            mentions.add(content.substring(index, index + length) + " " + mention.fields.get("m_remoteUri"));
+        }
+        return mentions;
+    }
+
+    /** The user of the given number sends the file, with its preview or none, to the chat it knows as chatId. */
+    public static String sendFile(String number, String chatId, File file, File preview, String mimeType,
+            long mediaLength) throws IOException {
+        User sender = StandInServer.user(number);
+        return send(sender, null, chatOf(sender, chatId), fileMessage(sender, file,
+                preview == null ? null : preview.getPath(), mimeType, mediaLength));
     }
 
     /** The user of the given number sees every message of the chat it knows as chatId. */
@@ -409,13 +446,29 @@ public final class StandInChats {
     static String sendFile(StandInCommunicator client, ChatID chatId, String previewPath, String filePath,
             String mimeType, long mediaLength) throws SipClientNotInitializedException {
         User user = signedIn(client);
-        File file = new File(filePath);
-        byte[] content;
+        NativeObject message;
         try {
-            content = Files.readAllBytes(file.toPath());
+            message = fileMessage(user, new File(filePath), previewPath, mimeType, mediaLength);
         } catch (IOException e) {
             return "";
         }
+        NativeObject fileInfo = (NativeObject) message.fields.get("m_fileInfo");
+        long size = (long) fileInfo.fields.get("m_fileSize");
+        String messageId = send(user, client, chatOf(user, chatId.getIdString()), message);
+        SipClientWrapperJNI.SwigDirector_CommunicatorUser_fileProgress(client.user, chatId, messageId, size, size);
+        NativeObject sent = NativeHeap.copyOf(fileInfo);
+        sent.fields.put("m_filePath", filePath);
+        sent.fields.put("m_previewPath", previewPath == null ? "" : previewPath);
+        fileEvent(client, chatId, FileEvent.Type.UploadFinished, messageId, sent);
+        return messageId;
+    }
+
+    /** A file message of the user, with the file (and its preview, if any) kept on the server. */
+    private static NativeObject fileMessage(User user, File file, String previewPath, String mimeType,
+            long mediaLength) throws IOException {
+        byte[] content = Files.readAllBytes(file.toPath());
+        byte[] preview = previewPath == null || previewPath.isEmpty() ? null
+                : Files.readAllBytes(new File(previewPath).toPath());
         NativeObject message = newMessage(user, ChatMessage.Type.File, file.getName());
         NativeObject fileInfo = new NativeObject("FileInfo");
         String remoteUri = "https://" + StandInServer.domain() + "/files/" + message.fields.get("m_messageId");
@@ -424,21 +477,23 @@ public final class StandInChats {
         fileInfo.fields.put("m_fileSize", (long) content.length);
         fileInfo.fields.put("m_mediaLength", mediaLength);
         fileInfo.fields.put("m_remoteFileUri", remoteUri);
+        if (preview != null) {
+            fileInfo.fields.put("m_remotePreviewUri", remoteUri + "/preview");
+        }
         message.fields.put("m_fileInfo", fileInfo);
         synchronized (StandInChats.class) {
             files.put(remoteUri, content);
+            if (preview != null) {
+                files.put(remoteUri + "/preview", preview);
+            }
         }
-        String messageId = send(user, client, chatOf(user, chatId.getIdString()), message);
-        SipClientWrapperJNI.SwigDirector_CommunicatorUser_fileProgress(client.user, chatId, messageId,
-                content.length, content.length);
-        NativeObject sent = NativeHeap.copyOf(fileInfo);
-        sent.fields.put("m_filePath", filePath);
-        sent.fields.put("m_previewPath", previewPath == null ? "" : previewPath);
-        fileEvent(client, chatId, FileEvent.Type.UploadFinished, messageId, sent);
-        return messageId;
+        return message;
     }
 
-    /** Downloads the file of the message into the directory; the client is told when it is there. */
+    /**
+     * Downloads the file of the message into the directory; the client is told when it is there. As the download
+     * takes its time, no path is returned: the client learns it with the event.
+     */
     static String getFile(StandInCommunicator client, ChatID chatId, String messageId, String directory)
             throws SipClientNotInitializedException {
         User user = signedIn(client);
@@ -453,11 +508,8 @@ public final class StandInChats {
             fileEvent(client, chatId, FileEvent.Type.DownloadFailed, messageId, new NativeObject("FileInfo"));
             return "";
         }
-        File target = new File(directory, (String) fileInfo.fields.get("m_fileName"));
-        try {
-            target.getParentFile().mkdirs();
-            Files.write(target.toPath(), content);
-        } catch (IOException e) {
+        File target = download(client, directory, (String) fileInfo.fields.get("m_fileName"), content);
+        if (target == null) {
             fileEvent(client, chatId, FileEvent.Type.DownloadFailed, messageId, fileInfo);
             return "";
         }
@@ -465,21 +517,45 @@ public final class StandInChats {
         SipClientWrapperJNI.SwigDirector_CommunicatorUser_fileProgress(client.user, chatId, messageId,
                 content.length, content.length);
         fileEvent(client, chatId, FileEvent.Type.DownloadFinished, messageId, fileInfo);
-        return target.getAbsolutePath();
+        return "";
     }
 
-    /** The server keeps no previews of uploaded files, so the client is told the preview download failed. */
-    static String getFilePreview(StandInCommunicator client, ChatID chatId, String messageId)
+    /**
+     * Downloads the preview the sender uploaded with the file into the directory; the client is told when it is there,
+     * or that it failed where the file came with no preview.
+     */
+    static String getFilePreview(StandInCommunicator client, ChatID chatId, String messageId, String directory)
             throws SipClientNotInitializedException {
         User user = signedIn(client);
         NativeObject fileInfo;
+        byte[] preview;
         synchronized (StandInChats.class) {
             NativeObject message = chatOf(user, chatId.getIdString()).message(messageId);
             fileInfo = message == null || message.fields.get("m_fileInfo") == null ? new NativeObject("FileInfo")
                     : NativeHeap.copyOf((NativeObject) message.fields.get("m_fileInfo"));
+            preview = files.get(fileInfo.fields.get("m_remotePreviewUri"));
         }
-        fileEvent(client, chatId, FileEvent.Type.PreviewDownloadFailed, messageId, fileInfo);
-        return "";
+        File target = preview == null ? null
+                : download(client, directory, "preview-" + fileInfo.fields.get("m_fileName"), preview);
+        if (target == null) {
+            fileEvent(client, chatId, FileEvent.Type.PreviewDownloadFailed, messageId, fileInfo);
+            return "";
+        }
+        fileInfo.fields.put("m_previewPath", target.getAbsolutePath());
+        fileEvent(client, chatId, FileEvent.Type.PreviewDownloadFinished, messageId, fileInfo);
+        return target.getAbsolutePath();
+    }
+
+    /** Writes the content into the directory, or the client's file caching directory if none is named; or null. */
+    private static File download(StandInCommunicator client, String directory, String name, byte[] content) {
+        File target = new File(directory.isEmpty() ? client.fileCachingDirectory() : directory, name);
+        try {
+            target.getParentFile().mkdirs();
+            Files.write(target.toPath(), content);
+        } catch (IOException e) {
+            return null;
+        }
+        return target;
     }
 
     private static void fileEvent(StandInCommunicator client, ChatID chatId, FileEvent.Type type, String messageId,
@@ -594,6 +670,18 @@ public final class StandInChats {
         return user == null ? List.of() : StandInServer.clientsOfUser(user);
     }
 
+    /**
+     * The user's clients the server reaches at once: all but those whose app is in the background while the user has
+     * a push token, as their connection may sleep; the server wakes them by push.
+     */
+    private static List<StandInCommunicator> awakeClientsOf(String uri) {
+        List<StandInCommunicator> clients = new ArrayList<>(clientsOf(uri));
+        if (!clients.isEmpty() && !StandInServer.pushTokens(number(uri)).isEmpty()) {
+            clients.removeIf(StandInCommunicator::isInBackground);
+        }
+        return clients;
+    }
+
     /** The chat the user knows as chatId: a group chat by its id, else the one-to-one chat with that party. */
     private static synchronized ServerChat chatOf(User user, String chatId) {
         ServerChat group = chats.get(chatId);
@@ -657,9 +745,10 @@ public final class StandInChats {
     private static void deliver(ServerChat chat, NativeObject message, StandInCommunicator from, boolean keep) {
         String sender = (String) message.fields.get("m_sender");
         for (String uri : chat.participants) {
-            List<StandInCommunicator> clients = clientsOf(uri);
+            List<StandInCommunicator> clients = awakeClientsOf(uri);
             if (!uri.equals(sender) && clients.isEmpty() && keep) {
                 pending.computeIfAbsent(uri, u -> new ArrayList<>()).add(new Object[] {chat, message});
+                StandInPush.chatMessage(clientsOf(uri), sender);
             }
             for (StandInCommunicator client : clients) {
                 if (client != from) {

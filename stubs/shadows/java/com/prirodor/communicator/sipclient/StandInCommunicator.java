@@ -43,6 +43,10 @@ final class StandInCommunicator {
     private volatile boolean sipService;
     /** Whether the client is registered for SIP (the native "SIP client initialized"). */
     private volatile boolean registered;
+    /** Whether the app told the client it runs in the background, where the server reaches it by push. */
+    private volatile boolean inBackground;
+    /** Where the client keeps the files it downloads when the app names no directory. */
+    private volatile String fileCachingDirectory = "";
     private PeerConnectionFactory peerConnectionFactory;
 
     private StandInCommunicator(CommunicatorUser user, String filesDir) {
@@ -84,6 +88,27 @@ final class StandInCommunicator {
 
     void setWebServiceUri(String uri) {
         webServiceUri = uri == null ? "" : uri;
+    }
+
+    /** The address the server takes problem reports at by e-mail, or "" while no server is set. */
+    String feedbackEmail() {
+        return webServiceUri.isEmpty() ? "" : StandInServer.feedbackEmail();
+    }
+
+    void setAppInBackground(boolean inBackground) {
+        this.inBackground = inBackground;
+    }
+
+    boolean isInBackground() {
+        return inBackground;
+    }
+
+    void setFileCachingDirectory(String directory) {
+        fileCachingDirectory = directory == null ? "" : directory;
+    }
+
+    String fileCachingDirectory() {
+        return fileCachingDirectory;
     }
 
     // ---- sign-in, sign-out and OAuth2 ----
@@ -144,7 +169,8 @@ final class StandInCommunicator {
         signIn(signingIn);
     }
 
-    private void signIn(User signedIn) {
+    /** Signs in as the user; a meeting's guest (StandInMeetings), who is no user of the server, gets no downloads. */
+    void signIn(User signedIn) {
         account = signedIn;
         StandInServer.signIn(this);
         NativeObject licence = StandInServer.licence();
@@ -154,7 +180,9 @@ final class StandInCommunicator {
         sipService = StandInServer.grantsSipAudio(licence);
         if (sipService) {
             register();
-            download(signedIn);
+            if (StandInServer.user(signedIn.number) == signedIn) {
+                download(signedIn);
+            }
         }
     }
 

@@ -39,6 +39,8 @@ public final class StandInServer {
         /** Who asked to watch this user: true once allowed, false once refused, null while unanswered. */
         final Map<String, Boolean> watchers = new LinkedHashMap<>();
         final Set<String> pushTokens = new LinkedHashSet<>();
+        /** The public (E.164) number the address book gives beside the extension, or empty. */
+        String e164 = "";
 
         User(String[] columns) {
             number = columns[0];
@@ -56,6 +58,7 @@ public final class StandInServer {
 
     private static String domain;
     private static String minimumClientVersion;
+    private static String feedbackEmail;
     private static final List<String> profileNames = new ArrayList<>();
     private static final Map<String, User> users = new LinkedHashMap<>();
     private static final Map<String, User> accessTokens = new HashMap<>();
@@ -82,8 +85,10 @@ public final class StandInServer {
         accessTokens.clear();
         refreshTokens.clear();
         StandInCalls.reset();
+        StandInMeetings.reset();
         StandInReports.reset();
         StandInChats.reset();
+        StandInWebPages.reset();
         licence = new NativeObject("Licence");
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("/standin-users.txt"), StandardCharsets.UTF_8))) {
@@ -94,6 +99,8 @@ public final class StandInServer {
                 }
                 if (line.startsWith("domain=")) {
                     domain = line.substring("domain=".length());
+                } else if (line.startsWith("feedback_email=")) {
+                    feedbackEmail = line.substring("feedback_email=".length());
                 } else if (line.startsWith("minimum_client_version=")) {
                     minimumClientVersion = line.substring("minimum_client_version=".length());
                 } else if (line.startsWith("profiles=")) {
@@ -190,6 +197,16 @@ public final class StandInServer {
         }
     }
 
+    /** Gives the user a public (E.164) number, which address books downloaded from now on list beside it. */
+    public static synchronized void giveE164(String number, String e164) {
+        users.get(number).e164 = e164;
+    }
+
+    /** The user's profiles are switched by the legacy activation times, which the configuration says from now on. */
+    public static synchronized void useLegacyActivationTimes(String number) {
+        users.get(number).config.fields.put("m_useLegacyActivationTimes", true);
+    }
+
     // ---- sign-in and OAuth2 ----
 
     static String domain() {
@@ -231,6 +248,10 @@ public final class StandInServer {
     static boolean grantsSipAudio(NativeObject licence) {
         Object features = licence.fields.get("sipCallFeatures");
         return features != null && (Integer) features >= Licence.ESipCallFeatures.SipAudio.swigValue();
+    }
+
+    static synchronized String feedbackEmail() {
+        return feedbackEmail;
     }
 
     static synchronized NativeObject minimumClientVersion() {
@@ -325,6 +346,7 @@ public final class StandInServer {
             item.fields.put("m_department", user.department);
             item.fields.put("m_email", user.email);
             item.fields.put("m_local", true);
+            item.fields.put("m_e164", user.e164);
             items.items.add(item);
         }
         NativeObject book = new NativeObject("AddressBook");

@@ -2,6 +2,7 @@ package com.prirodor.communicator.ui.chathistory;
 
 import static com.prirodor.communicator.SignedInApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class ChatHistoryWindowTest {
     }
 
     @Test
-    public void listsChatsWithUnreadCountsAndPinsOne() throws Exception {
+    public void listsChatsWithUnreadCountsAndPinsAndUnpinsOne() throws Exception {
         await(() -> rows().size() == 2);
         Map<String, View> rows = rows();
         assertEquals("2", badge(rows.get("Call me back")));
@@ -98,5 +99,16 @@ public class ChatHistoryWindowTest {
         await(() -> rows().get("Truck arrives at 9").findViewById(R.id.ui_chat_history_historyentrycontrol_pin)
                 .getVisibility() == View.VISIBLE);
         assertTrue(list.getChildAt(0) == rows().get("Truck arrives at 9"));
+
+        // A pinned chat's menu offers only to unpin it.
+        rows().get("Truck arrives at 9").performLongClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNull(menu.getMenu().findItem(R.id.ui_chat_history_item_menu_pin));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(
+                menu.getMenu().findItem(R.id.ui_chat_history_item_menu_unpin));
+
+        assertEquals(Set.of(), StandInChats.pinned("100"));
+        await(() -> rows().get("Truck arrives at 9").findViewById(R.id.ui_chat_history_historyentrycontrol_pin)
+                .getVisibility() != View.VISIBLE);
     }
 }

@@ -2,15 +2,23 @@ package com.prirodor.communicator.ui.main;
 
 import static com.prirodor.communicator.SignedInApp.await;
 import static com.prirodor.communicator.SignedInApp.nextStartedActivity;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,22 +26,32 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.l4digital.fastscroll.FastScroller;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.InAppUpdateManager;
 import com.prirodor.communicator.service.State;
+import com.prirodor.communicator.service.addressbook.AddressBookManager;
 import com.prirodor.communicator.service.presence.Presence;
 import com.prirodor.communicator.sipclient.Picture;
+import com.prirodor.communicator.sipclient.StandInCalls;
+import com.prirodor.communicator.sipclient.StandInChats;
 import com.prirodor.communicator.sipclient.StandInServer;
 import com.prirodor.communicator.ui.utils.UserActionAwareSpinner;
 
+import eu.janmuller.android.simplecropimage.CropImage;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +88,29 @@ public class MainActivityTest {
         await(() -> rows(contacts).contains("Bruno Keller"));
         String rows = rows(contacts);
         assertTrue(rows, rows.contains("Chiara Neri") && rows.contains("Dmitri Volkov"));
+    }
+
+    @Test
+    public void contactsTabListsVipContactsFirstAndScrollsFastByInitials() throws Exception {
+        AddressBookManager addressBook = CommunicatorManager.getInstance().getAddressBookManager();
+        await(() -> addressBook.lookupContactByNumber("103") != null);
+        addressBook.addToVIPContacts(addressBook.lookupContactByNumber("103"));
+        RecyclerView contacts = activity.findViewById(R.id.addressBook);
+        // The VIP section comes first.
+        await(() -> rows(contacts).indexOf("Dmitri Volkov") < rows(contacts).indexOf("Bruno Keller"));
+
+        // The fast-scroll handle, dragged from the top of the list to its bottom.
+        ViewGroup tab = (ViewGroup) contacts.getParent();
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tab.getWidth() - 1, 1, 0));
+        assertEquals("\u2605", bubble(tab));
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, tab.getWidth() - 1,
+                tab.getHeight() - 1, 0));
+        assertEquals("D", bubble(tab));
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tab.getWidth() - 1,
+                tab.getHeight() - 1, 0));
+
+        int last = contacts.getAdapter().getItemCount() - 1;
+        await(() -> ((LinearLayoutManager) contacts.getLayoutManager()).findLastCompletelyVisibleItemPosition() == last);
     }
 
     @Test
@@ -110,6 +151,56 @@ public class MainActivityTest {
 
         await(() -> !publishesAnAvatar());
         assertNull(CommunicatorManager.getInstance().getPresence().getAvatar());
+    }
+
+    @Test
+    public void pictureFromTheGalleryIsCroppedAndPublished() throws Exception {
+        installAppFor(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
+        activity.findViewById(R.id.ui_main_drawer_avatar).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+
+        // The gallery answers with the picture the user picked.
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        byte[] picture = png(640, 480);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new Intent().setData(picked));
+
+        cropAndAwaitThePublishedAvatar(picture);
+    }
+
+    @Test
+    public void photoFromTheCameraIsCroppedAndPublished() throws Exception {
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        installAppFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        activity.findViewById(R.id.ui_main_drawer_avatar).performClick();
+        // Choose, take.
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+
+        // The camera's photo, where the app asked for it.
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        byte[] photo = png(640, 480);
+        shadowOf(activity.getContentResolver()).registerInputStream(
+                capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class), new ByteArrayInputStream(photo));
+        shadowOf(activity).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+
+        cropAndAwaitThePublishedAvatar(photo);
+    }
+
+    @Test
+    public void tabsShowMissedCallsAndUnreadMessagesAsBadges() throws Exception {
+        SignedInApp.withSounds();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals("", badge(tabs, 1) + badge(tabs, 2));
+
+        StandInCalls.call("101", "100", false);
+        await(() -> CommunicatorManager.getInstance().getCallManager().getIncomingRingingCall() != null);
+        StandInCalls.hangUp("101");
+        StandInChats.send("103", "100", "Truck arrives at 9");
+        StandInChats.send("103", "100", "Gate 4");
+
+        await(() -> "1".equals(badge(tabs, 1)) && "2".equals(badge(tabs, 2)));
     }
 
     @Test
@@ -175,6 +266,47 @@ public class MainActivityTest {
 
         await(() -> banner.isShown()
                 && activity.getString(R.string.network_not_available).equals(banner.getText().toString()));
+    }
+
+    /** Answers the crop screen the app opened on the picture with a square of it, and waits for it on the server. */
+    private void cropAndAwaitThePublishedAvatar(byte[] picture) throws Exception {
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
+        File path = new File(crop.getStringExtra("image-path"));
+        assertArrayEquals(picture, Files.readAllBytes(path.toPath()));
+        Files.write(path.toPath(), png(256, 256));
+        shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK, null);
+
+        await(() -> publishesAnAvatar());
+    }
+
+    /** An app of the system that answers the intent. */
+    private void installAppFor(Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.system.app";
+        app.activityInfo.name = "com.example.system.app.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
+    private static byte[] png(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static String badge(TabLayout tabs, int tab) {
+        TextView badge = tabs.getTabAt(tab).getCustomView().findViewById(R.id.badge);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    private static String bubble(ViewGroup tab) {
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i) instanceof FastScroller) {
+                return texts(tab.getChildAt(i)).trim();
+            }
+        }
+        return null;
     }
 
     private static boolean publishesAnAvatar() {

@@ -10,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.widget.EditText;
 
+import com.prirodor.communicator.AppAfterNativeCrash;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.sipclient.StandInReports;
-import com.prirodor.communicator.utils.Reporter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Problem reports, from the report screen and after a crash, sent to the stand-in server as Ada (100). */
@@ -50,11 +51,13 @@ public class ReportTest {
     }
 
     @Test
-    public void crashReportCarriesTheZippedLogs() throws Exception {
-        long id = Reporter.sendReport(app, Reporter.zipLogFiles(app), "Automatic crash report.\n", true);
-
-        assertTrue(id != -1);
+    @Config(application = AppAfterNativeCrash.class)
+    public void crashOfTheLastRunIsReportedWithTheZippedLogsOnceSignedIn() throws Exception {
+        // The application zipped the logs when it started; signing in (before this test) sent them.
+        await(() -> StandInReports.received().size() == 1);
         StandInReports.Report report = StandInReports.received().get(0);
+        assertEquals("100", report.number);
+        assertTrue(report.text.startsWith("Automatic crash report."));
         assertNotNull(report.logs);
         // A zip archive.
         assertEquals('P', report.logs[0]);

@@ -74,6 +74,20 @@ public class SearchTest {
     }
 
     @Test
+    public void numberTypedOnTheDialpadIsFormattedAsItIsTyped() throws Exception {
+        SearchFragment search = openSearch();
+        search.openDialpad();
+        int[] keys = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5,
+                R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+
+        for (char digit : "0612345678".toCharArray()) {
+            search.getView().findViewById(keys[digit - '0']).performClick();
+        }
+
+        assertEquals("06 1 234 5678", dialpadNumber(search).getText().toString());
+    }
+
+    @Test
     public void typedNumberIsDialled() throws Exception {
         SearchFragment search = openSearch();
         search.openDialpad();

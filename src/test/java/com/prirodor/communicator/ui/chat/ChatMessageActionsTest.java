@@ -1,0 +1,212 @@
+package com.prirodor.communicator.ui.chat;
+
+import static com.prirodor.communicator.SignedInApp.await;
+import static com.prirodor.communicator.SignedInApp.nextStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirodor.communicator.R;
+import com.prirodor.communicator.SignedInApp;
+import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.chat.Chat;
+import com.prirodor.communicator.service.chat.ChatID;
+import com.prirodor.communicator.service.history.ChatMessageHistoryEntry;
+import com.prirodor.communicator.service.history.HistoryEntry;
+import com.prirodor.communicator.sipclient.StandInChats;
+import com.prirodor.communicator.sipclient.StringList;
+import com.prirodor.communicator.utils.GlobalPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards; Bruno (101) and Chiara (102)
+ * are the others.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessageActionsTest {
+    private static final String BRUNO = "sip:101@pbx.standin.test";
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        SignedInApp.signIn("100", "ada-100");
+        // Chatting needs the parties as contacts of the server's address book, which comes after signing in.
+        await(() -> CommunicatorManager.getInstance().getAddressBookManager().lookupContactByNumber("102") != null);
+    }
+
+    /** Closes the screens while still signed in, so nothing they started runs on into the next test. */
+    @After
+    public void closeScreens() throws Exception {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        await(() -> true);
+    }
+
+    /** The chat screen for the chat, as the chats tab opens it, once the chat's history is loaded. */
+    private ActivityController<Activity> open(String chatId, boolean groupChat) throws InterruptedException {
+        ActivityController<Activity> screen = start(Robolectric.buildActivity(Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity.class).putExtra("chat_id", chatId)
+                        .putExtra("remoteParty", groupChat ? null : chatId).putExtra("groupChat", groupChat)));
+        Chat chat = CommunicatorManager.getInstance().getChatManager().getChat(ChatID.create(chatId));
+        await(chat::isHistoryInitialized);
+        return screen;
+    }
+
+    /** Starts the screen, to be closed after the test. */
+    private <T extends android.app.Activity> ActivityController<T> start(ActivityController<T> controller) {
+        started.add(controller);
+        return controller.setup();
+    }
+
+    /** The message's bubble in the chat screen, waiting for the message. */
+    private static Comment<?> bubble(Activity screen, String chatId, String text) throws InterruptedException {
+        Chat chat = CommunicatorManager.getInstance().getChatManager().getChat(ChatID.create(chatId));
+        ListView list = screen.findViewById(R.id.chat_comment_list);
+        int[] position = {-1};
+        await(() -> {
+            List<HistoryEntry> history = chat.chatHistory.getHistory();
+            for (int i = 0; i < history.size(); i++) {
+                if (history.get(i) instanceof ChatMessageHistoryEntry
+                        && text.equals(((ChatMessageHistoryEntry) history.get(i)).getText())) {
+                    position[0] = i;
+                }
+            }
+            return position[0] >= 0;
+        });
+        return (Comment<?>) list.getAdapter().getView(position[0], null, list);
+    }
+
+    /** A group chat Ada starts with Bruno and Chiara; its id. */
+    private static String group() throws Exception {
+        StringList participants = new StringList();
+        participants.add(BRUNO);
+        participants.add("sip:102@pbx.standin.test");
+        return CommunicatorManager.getInstance().getCommunicator().getCommunicator().createGroupChat(participants)
+                .getIdString();
+    }
+
+    /** Presses the send button of the screen's input field. */
+    private static void send(android.app.Activity screen) {
+        screen.findViewById(R.id.chat_input_field).findViewById(R.id.ui_chat_send).performClick();
+    }
+
+    @Test
+    public void participantPickedAfterAtGoesOutAsAMention() throws Exception {
+        String group = group();
+        Activity screen = open(group, true).get();
+        EditText editor = screen.findViewById(R.id.chat_edit_comment);
+        RecyclerView offered = screen.findViewById(R.id.chat_input_mention_list);
+
+        // Typed key by key. (Robolectric filters at once, so the list shows from the second key after the '@' on.)
+        for (char key : "Hi @Bru".toCharArray()) {
+            editor.append(String.valueOf(key));
+        }
+
+        // "everyone", then the participants whose name matches.
+        await(() -> offered.getVisibility() == View.VISIBLE && offered.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder bruno = offered.getAdapter().createViewHolder(offered, 0);
+        offered.getAdapter().bindViewHolder(bruno, 1);
+        assertEquals("Bruno Keller",
+                ((TextView) bruno.itemView.findViewById(R.id.chat_mention_selector_item_name)).getText().toString());
+        bruno.itemView.performClick();
+        editor.append("lunch?");
+        send(screen);
+
+        await(() -> StandInChats.texts("101", group).contains("Hi @Bruno Keller lunch?"));
+        assertEquals(List.of("@Bruno Keller " + BRUNO), StandInChats.mentions("101", group));
+    }
+
+    @Test
+    public void chatSetToOnlyMentionsNotifiesOnlyTheMessageMentioningTheUser() throws Exception {
+        String group = group();
+        ActivityController<Activity> chatScreen = open(group, true);
+        Activity screen = chatScreen.get();
+        shadowOf(screen).clickMenuItem(R.id.action_menu_notification_settings);
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        settings.getListView().performItemClick(null, 2, 2);
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Kept once the server took it.
+        GlobalPreferences preferences = new GlobalPreferences(screen);
+        await(() -> preferences.getChatNotificationSettings(ChatID.create(group)) == 2);
+        // The chat closed, as its messages notify only then.
+        chatScreen.pause().stop().destroy();
+
+        StandInChats.send("101", group, "Coffee anyone?");
+        StandInChats.sendMentioning("101", group, "@Ada Lindqvist the slides, please", "100");
+
+        NotificationManager notifications = screen.getSystemService(NotificationManager.class);
+        List<String> shown = new ArrayList<>();
+        await(() -> {
+            shown.clear();
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                // The chat's own notification; a summary of several has no text of its own.
+                if (shadowOf(notification).getContentText() != null) {
+                    shown.add(shadowOf(notification).getContentText().toString());
+                }
+            }
+            return !shown.isEmpty();
+        });
+        // The one message alone, after the sender part ("(+1 more)" would follow if the other were notified too).
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0), shown.get(0).endsWith(": @Ada Lindqvist the slides, please"));
+    }
+
+    @Test
+    public void quotedMessageIsSentWithTheQuoteAndItsAuthorMentioned() throws Exception {
+        StandInChats.send("101", "100", "Lunch at noon?");
+        Activity screen = open(BRUNO, false).get();
+
+        ((RichTextMessageView) bubble(screen, BRUNO, "Lunch at noon?"))
+                .onMenuItemClick(new RoboMenuItem(R.id.ui_chat_comment_menu_quote));
+        await(() -> true); // the menu's broadcast reaches the chat screen
+        EditText editor = screen.findViewById(R.id.chat_edit_comment);
+        assertEquals(">Lunch at noon?\n>@Bruno Keller\n\n", editor.getText().toString());
+        editor.append("Yes");
+        send(screen);
+
+        await(() -> StandInChats.texts("101", "100").contains(">Lunch at noon?\n>@Bruno Keller\n\nYes"));
+        assertEquals(List.of("@Bruno Keller " + BRUNO), StandInChats.mentions("101", "100"));
+    }
+
+    @Test
+    public void forwardedMessageArrivesInTheChatWithTheNumberTyped() throws Exception {
+        StandInChats.send("101", "100", "Truck arrives at 9");
+        Activity screen = open(BRUNO, false).get();
+
+        bubble(screen, BRUNO, "Truck arrives at 9").onMenuItemClick(new RoboMenuItem(R.id.ui_chat_comment_menu_forward));
+        ChatForwardSelectorActivity selector = start(Robolectric.buildActivity(ChatForwardSelectorActivity.class,
+                nextStartedActivity())).get();
+        ((TextView) selector.findViewById(R.id.chat_forward_selector_contact)).setText("102");
+        send(selector);
+
+        await(() -> StandInChats.texts("102", "100").contains("Truck arrives at 9"));
+        await(selector::isFinishing);
+    }
+}
