@@ -933,19 +933,19 @@ public class ShadowSipClientWrapperJNI {
     @Implementation
     protected static void Communicator_searchInChats__SWIG_1(long communicator, Communicator self, String text)
             throws SipClientNotInitializedException {
-        StandInChats.search(StandInCommunicator.of(communicator), text, null);
+        StandInChats.search(StandInCommunicator.of(communicator), text, null, false);
     }
 
     @Implementation
     protected static void Communicator_searchInChats__SWIG_0(long communicator, Communicator self, String text,
             ChatID chatId) throws SipClientNotInitializedException {
-        StandInChats.search(StandInCommunicator.of(communicator), text, chatId);
+        StandInChats.search(StandInCommunicator.of(communicator), text, chatId, false);
     }
 
     @Implementation
     protected static void Communicator_searchInChat(long communicator, Communicator self, ChatID chatId,
             String text) throws SipClientNotInitializedException {
-        StandInChats.search(StandInCommunicator.of(communicator), text, chatId);
+        StandInChats.search(StandInCommunicator.of(communicator), text, chatId, true);
     }
 
     @Implementation

@@ -395,8 +395,11 @@ public final class StandInChats {
         }
     }
 
-    /** Finds the text in the user's chats, or in one of them when chatId is given. */
-    static synchronized void search(StandInCommunicator client, String text, ChatID chatId)
+    /**
+     * Finds the text in the user's chats, or in one of them when chatId is given: an entry a chat with the number of its
+     * matching messages and the latest of them, or with eachMessage an entry a matching message.
+     */
+    static synchronized void search(StandInCommunicator client, String text, ChatID chatId, boolean eachMessage)
             throws SipClientNotInitializedException {
         User user = signedIn(client);
         NativeObject result = new NativeObject("ChatSearchResult");
@@ -410,15 +413,14 @@ public final class StandInChats {
                     || chatId != null && !chat.idFor(user.uri()).equals(chatId.getIdString())) {
                 continue;
             }
+            NativeObject entry = null;
+            long matches = 0;
             for (NativeObject message : chat.messages) {
                 String content = ((String) message.fields.get("m_content")).toLowerCase(Locale.ROOT);
-                int matches = 0;
-                for (int at = content.indexOf(wanted); !wanted.isEmpty() && at >= 0;
-                        at = content.indexOf(wanted, at + wanted.length())) {
-                    matches++;
-                }
-                if (matches > 0 && (int) message.fields.get("m_type") == ChatMessage.Type.MessagePlainText.swigValue()) {
-                    NativeObject entry = new NativeObject("ChatSearchResultEntry");
+                if (!wanted.isEmpty() && content.contains(wanted)
+                        && (int) message.fields.get("m_type") == ChatMessage.Type.MessagePlainText.swigValue()) {
+                    matches = eachMessage ? 1 : matches + 1;
+                    entry = new NativeObject("ChatSearchResultEntry");
                     entry.fields.put("m_chatId", chat.idFor(user.uri()));
                     entry.fields.put("m_messageId", message.fields.get("m_messageId"));
                     entry.fields.put("m_date", message.fields.get("m_date"));
@@ -426,8 +428,14 @@ public final class StandInChats {
                     entry.fields.put("m_message", message.fields.get("m_content"));
                     entry.fields.put("m_sender", message.fields.get("m_sender"));
                     entry.fields.put("m_outgoing", user.uri().equals(message.fields.get("m_sender")));
-                    entries.items.add(entry);
+                    if (eachMessage) {
+                        entries.items.add(entry);
+                    }
                 }
+            }
+            if (!eachMessage && entry != null) {
+                entry.fields.put("m_numberOfMatches", matches);
+                entries.items.add(entry);
             }
         }
         StandInCommunicator.lend(handles -> SipClientWrapperJNI.SwigDirector_CommunicatorUser_messageSearchCompleted(

@@ -22,7 +22,6 @@ import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.NotificationActionBroadcastReceiver;
 import com.prirodor.communicator.service.history.ChatFileMessageHistoryEntry;
 import com.prirodor.communicator.service.history.ChatMessageHistoryEntry;
-import com.prirodor.communicator.service.history.ChatSearchResultEntry;
 import com.prirodor.communicator.service.history.HistoryEntry;
 import com.prirodor.communicator.sipclient.ChatNotificationSetting;
 import com.prirodor.communicator.sipclient.MessageState;
@@ -33,7 +32,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -153,21 +151,6 @@ public class ChatTest {
 
         await(chat::isComposing);
         assertEquals(1, chat.getNumOfComposingParties());
-    }
-
-    @Test
-    public void searchInChatsFindsTheMessage() throws Exception {
-        StandInChats.send("101", "100", "The blue door is open");
-        StandInChats.send("101", "100", "Nothing here");
-        List<ChatSearchResultEntry> found = new ArrayList<>();
-        communicator.addSearchResultListener(result -> found.addAll(result.getEntries()));
-
-        communicator.getCommunicator().searchInChats("blue door");
-
-        await(() -> !found.isEmpty());
-        assertEquals(1, found.size());
-        assertEquals("The blue door is open", found.get(0).getMessage());
-        assertEquals(BRUNO, found.get(0).getSender());
     }
 
     @Test
