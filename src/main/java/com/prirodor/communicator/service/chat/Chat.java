@@ -1775,7 +1775,10 @@ public class Chat {
                 }
                 switch (messageType) {
                     case EventParticipantEntered:
-                        activeRemoteParties.add(messageText);
+                        // Queued during a merge, the event may name one the merged chat info already lists.
+                        if (!activeRemoteParties.contains(messageText)) {
+                            activeRemoteParties.add(messageText);
+                        }
                         onMyselfFound(messageType, messageText);
                         updateContacts(); // alerts outside of Chat class
                         LocalBroadcastManager.getInstance(context).sendBroadcast(

@@ -44,6 +44,9 @@ public class GroupChatTest {
 
         assertEquals(List.of("100", "101", "102"), StandInChats.participants("100", chatId));
         await(() -> chat.getActiveRemoteParties().contains("sip:102@pbx.standin.test"));
+        // The participant list (ui.participantlist) shows each of them once.
+        assertEquals(List.of("sip:100@pbx.standin.test", "sip:101@pbx.standin.test", "sip:102@pbx.standin.test"),
+                chat.getActiveRemoteParties());
 
         broadcast(new Intent("action.rename_group_chat").putExtra("chat_id", chatId).putExtra("groupName", "Launch"));
         await(() -> "Launch".equals(chat.getGroupName()));
