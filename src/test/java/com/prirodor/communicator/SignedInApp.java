@@ -14,15 +14,19 @@ import android.os.Looper;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.State;
+import com.prirodor.communicator.service.addressbook.AddressBookEntry;
+import com.prirodor.communicator.service.addressbook.AddressBookManager;
 import com.prirodor.communicator.sipclient.Licence;
 import com.prirodor.communicator.sipclient.StandInServer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,6 +71,23 @@ public final class SignedInApp {
         Communicator communicator = signIn(number, password);
         withSounds();
         return communicator;
+    }
+
+    /** Waits for the contact of the number in the server's address book, which comes after signing in; the contact. */
+    public static AddressBookEntry awaitContact(String number) throws InterruptedException {
+        AddressBookManager addressBook = CommunicatorManager.getInstance().getAddressBookManager();
+        await(() -> addressBook.lookupContactByNumber(number) != null);
+        return addressBook.lookupContactByNumber(number);
+    }
+
+    /** Closes the screens not closed yet, while still signed in, so nothing they started runs on into the next test. */
+    public static void close(List<? extends ActivityController<?>> screens) throws InterruptedException {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        await(() -> true);
     }
 
     /** Lets other threads and the main looper run until the condition holds (5 s at most). */

@@ -3,13 +3,13 @@ package com.prirodor.communicator.utils;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+
+import com.prirodor.communicator.ReadOnlyContentProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class FileUtilsTest {
     /** Names the item "named" only; other items have no row. */
-    public static class NamingProvider extends ContentProvider {
+    public static class NamingProvider extends ReadOnlyContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
@@ -30,31 +30,6 @@ public class FileUtilsTest {
                 cursor.addRow(new Object[]{"Report 2024.pdf"});
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

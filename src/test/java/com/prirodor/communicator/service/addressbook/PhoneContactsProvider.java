@@ -4,13 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import com.prirodor.communicator.ReadOnlyContentProvider;
 
 import org.robolectric.Robolectric;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  * The phone's own address book (the contacts provider) for tests: contacts with one mobile number each, answering
  * the queries that read contacts and their numbers; every other query finds nothing.
  */
-public class PhoneContactsProvider extends ContentProvider {
+public class PhoneContactsProvider extends ReadOnlyContentProvider {
     /** Name and number by contact id. */
     private final Map<String, String[]> contacts = new LinkedHashMap<>();
 
@@ -39,11 +39,6 @@ public class PhoneContactsProvider extends ContentProvider {
 
     public void remove(String contactId) {
         contacts.remove(contactId);
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -68,25 +63,5 @@ public class PhoneContactsProvider extends ContentProvider {
     /** The ids of a "contact_id IN (1,2)" selection. */
     private static List<String> requestedIds(String selection) {
         return Arrays.asList(selection.substring(selection.indexOf('(') + 1, selection.indexOf(')')).split(","));
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

@@ -51,8 +51,8 @@ public class ChatTest {
     public void signIn() throws Exception {
         communicator = SignedInApp.signIn("100", "ada-100");
         chatManager = CommunicatorManager.getInstance().getChatManager();
-        // Chatting needs the party as a contact of the server's address book, which comes after signing in.
-        await(() -> CommunicatorManager.getInstance().getAddressBookManager().lookupContactByNumber("101") != null);
+        // Chatting needs the party as a contact of the server's address book.
+        SignedInApp.awaitContact("101");
     }
 
     /** The chat with Bruno, once its history is loaded. */

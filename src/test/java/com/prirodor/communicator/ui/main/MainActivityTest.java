@@ -37,7 +37,6 @@ import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.InAppUpdateManager;
 import com.prirodor.communicator.service.State;
-import com.prirodor.communicator.service.addressbook.AddressBookManager;
 import com.prirodor.communicator.service.presence.Presence;
 import com.prirodor.communicator.sipclient.Picture;
 import com.prirodor.communicator.sipclient.StandInCalls;
@@ -92,9 +91,7 @@ public class MainActivityTest {
 
     @Test
     public void contactsTabListsVipContactsFirstAndScrollsFastByInitials() throws Exception {
-        AddressBookManager addressBook = CommunicatorManager.getInstance().getAddressBookManager();
-        await(() -> addressBook.lookupContactByNumber("103") != null);
-        addressBook.addToVIPContacts(addressBook.lookupContactByNumber("103"));
+        CommunicatorManager.getInstance().getAddressBookManager().addToVIPContacts(SignedInApp.awaitContact("103"));
         RecyclerView contacts = activity.findViewById(R.id.addressBook);
         // The VIP section comes first.
         await(() -> rows(contacts).indexOf("Dmitri Volkov") < rows(contacts).indexOf("Bruno Keller"));

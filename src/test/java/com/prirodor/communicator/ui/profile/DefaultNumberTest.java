@@ -15,7 +15,6 @@ import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.addressbook.AddressBookEntry;
-import com.prirodor.communicator.service.addressbook.AddressBookManager;
 import com.prirodor.communicator.sipclient.StandInServer;
 
 import org.junit.Test;
@@ -32,9 +31,7 @@ public class DefaultNumberTest {
     public void numberMadeDefaultInTheProfileIsCalledFromTheContactsRow() throws Exception {
         StandInServer.giveE164("101", PUBLIC_NUMBER);
         SignedInApp.signInForCalls("100", "ada-100");
-        AddressBookManager addressBook = CommunicatorManager.getInstance().getAddressBookManager();
-        await(() -> addressBook.lookupContactByNumber("101") != null);
-        AddressBookEntry bruno = addressBook.lookupContactByNumber("101");
+        AddressBookEntry bruno = SignedInApp.awaitContact("101");
         Activity profile = Robolectric.buildActivity(Activity.class, new Intent()
                 .putExtra("contact_id", bruno.getMccnContact().getContactId())).setup().get();
         RecyclerView numbers = profile.findViewById(R.id.ui_profile_list);

@@ -39,8 +39,7 @@ public class ProfileTest {
     public void openBrunosProfile() throws Exception {
         SignedInApp.signIn("100", "ada-100");
         addressBook = CommunicatorManager.getInstance().getAddressBookManager();
-        await(() -> addressBook.lookupContactByNumber("101") != null);
-        bruno = addressBook.lookupContactByNumber("101");
+        bruno = SignedInApp.awaitContact("101");
         profile = Robolectric.buildActivity(Activity.class, new Intent()
                 .putExtra("contact_id", bruno.getMccnContact().getContactId())).setup().get();
         list = profile.findViewById(R.id.ui_profile_list);

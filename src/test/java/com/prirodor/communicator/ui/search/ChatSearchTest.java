@@ -48,19 +48,13 @@ public class ChatSearchTest {
     @Before
     public void signIn() throws Exception {
         SignedInApp.signIn("100", "ada-100");
-        // Chatting needs the party as a contact of the server's address book, which comes after signing in.
-        await(() -> CommunicatorManager.getInstance().getAddressBookManager().lookupContactByNumber("101") != null);
+        // Chatting needs the party as a contact of the server's address book.
+        SignedInApp.awaitContact("101");
     }
 
-    /** Closes the screens while still signed in, so nothing they started runs on into the next test. */
     @After
     public void closeScreens() throws Exception {
-        for (ActivityController<?> controller : started) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        await(() -> true);
+        SignedInApp.close(started);
     }
 
     @Test

@@ -42,13 +42,9 @@ public class SearchTest {
         SignedInApp.signIn("100", "ada-100");
     }
 
-    /** Closes the screens while still signed in, so no search they started runs on into the next test. */
     @After
     public void closeScreens() throws Exception {
-        for (ActivityController<Activity> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        await(() -> true);
+        SignedInApp.close(started);
     }
 
     @Test
@@ -131,7 +127,7 @@ public class SearchTest {
 
     @Test
     public void viewIntentOfAKnownNumberOpensTheContactsProfile() throws Exception {
-        await(() -> CommunicatorManager.getInstance().getAddressBookManager().lookupContactByNumber("101") != null);
+        SignedInApp.awaitContact("101");
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:101")));
 
         Intent profile = nextStartedActivity();

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -51,9 +49,9 @@ public class CallForwardPreferenceTest {
     @Test
     public void forwardsUnansweredCallsToANumberAfterATimeout() {
         choose("toNumber");
-        confirmLatestDialogWith("06301234567");
+        SettingsTest.confirmLatestDialogWith("06301234567");
         // Forwarding unanswered calls asks next how long to ring first.
-        confirmLatestDialogWith("20");
+        SettingsTest.confirmLatestDialogWith("20");
 
         SharedPreferences stored = app.getSharedPreferences("communicator_settings", Context.MODE_PRIVATE);
         assertEquals("06301234567", stored.getString(KEY, null));
@@ -69,18 +67,11 @@ public class CallForwardPreferenceTest {
     public void forwardsUnansweredCallsToVoicemailAfterATimeoutGivenOnTheSecondTry() {
         choose("voicemail");
         // How long to ring first: 0 s is out of range, so the question comes again.
-        confirmLatestDialogWith("0");
-        confirmLatestDialogWith("25");
+        SettingsTest.confirmLatestDialogWith("0");
+        SettingsTest.confirmLatestDialogWith("25");
 
         String summary = forward.getSummary().toString();
         assertTrue(summary, summary.contains("25"));
-    }
-
-    private static void confirmLatestDialogWith(String text) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText(text);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     private static void idle() {

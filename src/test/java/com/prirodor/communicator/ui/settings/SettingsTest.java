@@ -143,7 +143,8 @@ public class SettingsTest {
         return StandInServer.config("100").getM_profiles().get(index);
     }
 
-    private static void confirmLatestDialogWith(String text) {
+    /** Types the text into the latest dialog's field and confirms it. */
+    static void confirmLatestDialogWith(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(android.R.id.edit)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
