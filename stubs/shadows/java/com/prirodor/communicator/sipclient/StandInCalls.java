@@ -93,7 +93,7 @@ public final class StandInCalls {
     public static String call(String fromNumber, String toNumber, boolean video) {
         User caller = StandInServer.user(fromNumber);
         User callee = StandInServer.user(toNumber);
-        String branchId = "z9hG4bK" + UUID.randomUUID().toString().replace("-", "");
+        String branchId = StandInPush.newBranchId();
         List<StandInCommunicator> clients = StandInServer.clientsOfUser(callee);
         if (clients.isEmpty() && !pickupGroupClients(callee).isEmpty()) {
             synchronized (StandInCalls.class) {

@@ -434,7 +434,6 @@ public final class StandInChats {
                 }
             }
             if (!eachMessage && entry != null) {
-                entry.fields.put("m_numberOfMatches", matches);
                 entries.items.add(entry);
             }
         }

@@ -27,10 +27,15 @@ final class StandInPush {
     static void chatMessage(List<StandInCommunicator> clients, String sender) {
         for (StandInCommunicator client : clients) {
             if (client.isInBackground()) {
-                deliver("MESSAGE;z9hG4bK" + UUID.randomUUID().toString().replace("-", "") + ";" + sender + ";2;2;0");
+                deliver("MESSAGE;" + newBranchId() + ";" + sender + ";2;2;0");
                 return;
             }
         }
+    }
+
+    /** A new SIP branch id, which the push carries and the server's request after it repeats. */
+    static String newBranchId() {
+        return "z9hG4bK" + UUID.randomUUID().toString().replace("-", "");
     }
 
     /** Hands the server's push message to the app's FCM service as FCM delivers it. */
