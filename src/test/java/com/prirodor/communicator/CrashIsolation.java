@@ -24,7 +24,8 @@ public class CrashIsolation implements TestEnvironmentLifecyclePlugin {
         ACRA.setLog((ACRALog) Proxy.newProxyInstance(ACRALog.class.getClassLoader(), new Class<?>[] {ACRALog.class},
                 (proxy, method, arguments) -> {
                     if (method.getName().equals("e") && String.valueOf(arguments[1]).startsWith("ACRA")) {
-                        System.err.println("E/ACRA on thread " + Thread.currentThread().getName() + ": " + arguments[1]);
+                        System.err.println(
+                                "E/ACRA on thread " + Thread.currentThread().getName() + ": " + arguments[1]);
                         if (arguments.length == 3) {
                             ((Throwable) arguments[2]).printStackTrace();
                         }
