@@ -18,8 +18,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  */
 public class CrashIsolation implements TestEnvironmentLifecyclePlugin {
 
-    @Override
-    public void onSetupApplicationState() {
+    /** ACRA's log is static, so it is set once, when Robolectric makes the plugin. */
+    public CrashIsolation() {
         ACRALog androidLog = new AndroidLogDelegate();
         ACRA.setLog((ACRALog) Proxy.newProxyInstance(ACRALog.class.getClassLoader(), new Class<?>[] {ACRALog.class},
                 (proxy, method, arguments) -> {
@@ -32,6 +32,10 @@ public class CrashIsolation implements TestEnvironmentLifecyclePlugin {
                     }
                     return method.invoke(androidLog, arguments);
                 }));
+    }
+
+    @Override
+    public void onSetupApplicationState() {
         Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
         if (appHandler instanceof ThreadsOfEarlierTests) {
             appHandler = ((ThreadsOfEarlierTests) appHandler).appHandler;
