@@ -1,5 +1,6 @@
 package com.prirodor.communicator;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.prirodor.communicator.ui.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,8 @@ import java.io.FileOutputStream;
  * from the manifest and the launcher activity, with the stand-ins from stubs/; each activity the app then starts
  * is created in turn until the screen a user first sees stands (on a first run the privacy welcome, which the
  * account screen opens after the account service has bound the app's authenticator). Its visible texts are
- * printed and its picture is saved as target/app-start.png. Run on its own; the test run leaves it out by its name.
+ * printed, its picture is saved as target/app-start.png, and a start that ends on another screen fails. Run on its
+ * own; the test run leaves it out by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +56,7 @@ public class AppStart {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + file.getAbsolutePath());
+        assertEquals(WelcomeActivity.class, screen.getClass());
     }
 
     /** The next activity the app starts; the account service answers on its own thread, so this waits 1 s. */

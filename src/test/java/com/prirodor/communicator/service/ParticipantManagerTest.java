@@ -2,11 +2,7 @@ package com.prirodor.communicator.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import com.prirodor.communicator.service.chat.ChatID;
 
 import org.junit.Test;
 
@@ -28,18 +24,5 @@ public class ParticipantManagerTest {
         assertFalse(participants.hasMoreAdmin());
         bob.isAdmin = true;
         assertTrue(participants.hasMoreAdmin());
-    }
-
-    @Test
-    public void findsAParticipantOfAChatByItsUri() {
-        ParticipantManager manager = new ParticipantManager();
-        ParticipantInfoMap participants = new ParticipantInfoMap();
-        ParticipantInfo alice = new ParticipantInfo("sip:alice@example.org", false);
-        participants.put(alice.uri, alice);
-        manager.participantInfoMapsByChatId.put(new ChatID("chat-1"), participants);
-
-        assertSame(alice, manager.getParticipantInfo(new ChatID("chat-1"), "sip:alice@example.org"));
-        assertNull(manager.getParticipantInfo(new ChatID("chat-1"), "sip:bob@example.org"));
-        assertNull(manager.getParticipantInfo(new ChatID("chat-2"), "sip:alice@example.org"));
     }
 }

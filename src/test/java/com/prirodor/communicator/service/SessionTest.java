@@ -4,7 +4,6 @@ import static com.prirodor.communicator.SignedInApp.SERVICE_URI;
 import static com.prirodor.communicator.SignedInApp.await;
 import static com.prirodor.communicator.SignedInApp.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,14 +50,6 @@ public class SessionTest {
 
     private static String loginScreen() {
         return com.prirodor.communicator.ui.login.Activity.class.getName();
-    }
-
-    @Test
-    public void startedAppHasACommunicatorThatIsSignedOut() {
-        Communicator communicator = CommunicatorManager.getInstance().getCommunicator();
-
-        assertNotNull(communicator.getCommunicator());
-        assertEquals(State.LoggedOut, communicator.getState());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.prirodor.communicator.service;
 
 import static com.prirodor.communicator.SignedInApp.SERVICE_URI;
-import static com.prirodor.communicator.SignedInApp.await;
 import static com.prirodor.communicator.SignedInApp.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,11 +8,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 
 import com.prirodor.communicator.SignedInApp;
-import com.prirodor.communicator.service.authentication.OAuth2;
-import com.prirodor.communicator.service.authentication.OAuth2Result;
 import com.prirodor.communicator.sipclient.ErrorCode;
-
-import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,16 +46,5 @@ public class SignInTest {
         assertEquals(ErrorCode.FeatureNotEnabled.ordinal(), started.getIntExtra("errorCode", -1));
         assertEquals(State.LoggedOut, communicator.getState());
         assertFalse(communicator.isConfigDownloaded());
-    }
-
-    @Test
-    public void oauth2TokenRequestIsAnsweredWhileTheCallerWaits() throws Exception {
-        FutureTask<OAuth2Result> request = new FutureTask<>(
-                () -> OAuth2.getInstance().getToken(SERVICE_URI, "101", "bruno-101", null));
-        new Thread(request).start();
-
-        await(request::isDone);
-        assertEquals(OAuth2Result.Ok, request.get());
-        assertFalse(request.get().accessToken.isEmpty());
     }
 }

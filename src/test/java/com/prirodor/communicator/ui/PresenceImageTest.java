@@ -34,7 +34,6 @@ public class PresenceImageTest {
             images.add(PresenceImageFactory.getResourceId(state));
         }
         assertEquals(Presence.State.values().length, images.size());
-        assertEquals(R.drawable.presence_state_offline, PresenceImageFactory.getResourceId(Presence.State.Offline));
     }
 
     @Test

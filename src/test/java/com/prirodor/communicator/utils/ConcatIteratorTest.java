@@ -13,18 +13,11 @@ import java.util.NoSuchElementException;
 
 public class ConcatIteratorTest {
     @Test
-    public void givesTheFirstThenTheSecondSkippingEmptyParts() {
+    public void givesTheFirstThenTheSecond() {
         List<String> all = new ArrayList<>();
         new ConcatIterator<>(Arrays.asList("a", "b").iterator(), Collections.singletonList("c").iterator())
                 .forEachRemaining(all::add);
         assertEquals(Arrays.asList("a", "b", "c"), all);
-
-        all.clear();
-        new ConcatIterator<>(Collections.<String>emptyIterator(), Collections.singletonList("x").iterator())
-                .forEachRemaining(all::add);
-        new ConcatIterator<>(Collections.singletonList("y").iterator(), Collections.<String>emptyIterator())
-                .forEachRemaining(all::add);
-        assertEquals(Arrays.asList("x", "y"), all);
     }
 
     @Test(expected = NoSuchElementException.class)

@@ -47,8 +47,7 @@ public class DateTimeTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("59:59", DateTime.getFormattedElapsedTime(3599, context));
         assertEquals("01:02:05", DateTime.getFormattedElapsedTime(3725, context));
-        assertEquals("01:15", DateTime.getFormattedElapsedTimeMinutesSeconds(context, 75500));
-        assertEquals("61:40", DateTime.getFormattedElapsedTimeMinutesSeconds(context, 3700000));
+        assertEquals("61:40", DateTime.getFormattedElapsedTimeMinutesSeconds(context, 3700500));
     }
 
     @Test

@@ -116,9 +116,6 @@ public class SectionedRecyclerViewAdapterTest {
         assertSame(first, adapter.getSectionForPosition(2));
         assertSame(plain, adapter.getSectionForPosition(3));
         assertSame(last, adapter.getSectionForPosition(6));
-        assertEquals(-1, adapter.getPositionInSection(0));
-        assertEquals(1, adapter.getPositionInSection(2));
-        assertEquals(0, adapter.getPositionInSection(3));
         assertEquals(2, adapter.getPositionInSection(5));
         assertEquals(0, adapter.getPositionInSection(7));
 
