@@ -95,8 +95,12 @@ public final class Log {
             // above them depends on the runtime.
             StackTraceElement[] trace = Thread.currentThread().getStackTrace();
             int caller = 0;
-            while (caller < trace.length - 1 && !Log.class.getName().equals(trace[caller].getClassName())) caller++;
-            while (caller < trace.length - 1 && Log.class.getName().equals(trace[caller].getClassName())) caller++;
+            while (caller < trace.length - 1 && !Log.class.getName().equals(trace[caller].getClassName())) {
+                caller++;
+            }
+            while (caller < trace.length - 1 && Log.class.getName().equals(trace[caller].getClassName())) {
+                caller++;
+            }
             String file = trace[caller].getFileName();
             Communicator.logMessage(msg2, level, file == null ? "<unknown source>" : file, trace[caller].getLineNumber());
         } else {

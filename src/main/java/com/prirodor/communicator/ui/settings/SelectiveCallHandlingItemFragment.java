@@ -29,6 +29,8 @@ import com.prirodor.communicator.ui.utils.RecyclerTouchListener;
 import com.prirodor.communicator.utils.Log;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.util.Collections;
+
 /**
  * A fragment representing the list of selective call handling rules of a profile.
  */
@@ -192,7 +194,7 @@ public class SelectiveCallHandlingItemFragment extends SettingsFragment
                     }
 
                     config.getM_profiles().get(profileIndex).setM_rules(rules);
-                    java.util.Collections.swap(SelectiveCallHandlingRulePlaceholderContent.ITEMS, fromPosition, toPosition);
+                    Collections.swap(SelectiveCallHandlingRulePlaceholderContent.ITEMS, fromPosition, toPosition);
                     // The config is saved on every single move step, not once when the drag ends.
                     WebConfigHandler.setConfig(getContext(), config);
                 }
