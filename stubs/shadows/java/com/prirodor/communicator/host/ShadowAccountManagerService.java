@@ -1,3 +1,10 @@
+/*
+ * Host stand-in for Android's account service (AccountManagerService) in addAccount and getAuthToken, which
+ * Robolectric answers with canned bundles. As the system does, it finds the service answering
+ * android.accounts.AccountAuthenticator for the account type, binds it and asks its IAccountAuthenticator on a
+ * binder thread; an intent in the answer is started from the caller's activity, and the request then waits for the
+ * response that activity sends. The rest of AccountManager (accounts, passwords, tokens) stays Robolectric's.
+ */
 package com.prirodor.communicator.host;
 
 import android.Manifest;
@@ -34,13 +41,6 @@ import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Host stand-in for Android's account service (AccountManagerService) in addAccount and getAuthToken, which
- * Robolectric answers with canned bundles. As the system does, it finds the service answering
- * android.accounts.AccountAuthenticator for the account type, binds it and asks its IAccountAuthenticator on a
- * binder thread; an intent in the answer is started from the caller's activity, and the request then waits for the
- * response that activity sends. The rest of AccountManager (accounts, passwords, tokens) stays Robolectric's.
- */
 @Implements(AccountManager.class)
 public class ShadowAccountManagerService extends ShadowAccountManager {
     /** The caller the authenticator sees: the system server, which holds ACCOUNT_MANAGER. */

@@ -1,3 +1,7 @@
+/*
+ * Host stand-in for Google Play services on the device: the host has no Play services package signed by Google,
+ * so this reports them installed and current, as on a phone with the Play Store.
+ */
 package com.prirodor.communicator.host;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Host stand-in for Google Play services on the device: the host has no Play services package signed by Google,
- * so this reports them installed and current, as on a phone with the Play Store.
- */
 @Implements(value = GoogleApiAvailability.class, isInAndroidSdk = false)
 public class ShadowGoogleApiAvailability {
     @Implementation
