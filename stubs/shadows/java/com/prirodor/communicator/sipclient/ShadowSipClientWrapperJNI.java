@@ -376,7 +376,7 @@ public class ShadowSipClientWrapperJNI {
     @Implementation
     protected static void Communicator_setReceivedVideoQuality__SWIG_1(long communicator, Communicator self,
             String callId, long qualities, VideoQualities qualities_) {
-        // No media flows, so there is no video whose quality could be chosen.
+        // No media flows, so the quality asked for a video stream changes nothing.
     }
 
     @Implementation
@@ -391,21 +391,17 @@ public class ShadowSipClientWrapperJNI {
         StandInCalls.addAudio(callId, false);
     }
 
-    /** Called as addVideo(callId, capturerType, fps); only the camera's video is carried. */
+    /** Called as addVideo(callId, capturerType, fps): the camera's video or the shared screen. */
     @Implementation
     protected static void Communicator_addVideo__SWIG_1(long communicator, Communicator self, String callId,
             int capturerType, int fps) throws NoSuchCallException {
-        if (capturerType == VideoCapturerType.Camera.swigValue()) {
-            StandInCalls.addVideo(callId, true);
-        }
+        StandInCalls.addVideo(callId, VideoCapturerType.swigToEnum(capturerType), true);
     }
 
     @Implementation
     protected static void Communicator_removeVideo(long communicator, Communicator self, String callId,
             int capturerType) throws NoSuchCallException {
-        if (capturerType == VideoCapturerType.Camera.swigValue()) {
-            StandInCalls.addVideo(callId, false);
-        }
+        StandInCalls.addVideo(callId, VideoCapturerType.swigToEnum(capturerType), false);
     }
 
     @Implementation
@@ -502,6 +498,9 @@ public class ShadowSipClientWrapperJNI {
     @Implementation protected static void delete_Contacts(long jarg1) { NativeHeap.delete(jarg1); }
     @Implementation protected static void delete_VideoInfos(long jarg1) { NativeHeap.delete(jarg1); }
     @Implementation protected static void delete_VideoInfo(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long new_VideoQualities__SWIG_0() { return NativeHeap.create("VideoQualities"); }
+    @Implementation protected static void VideoQualities_insert(long jcPtr, VideoQualities jarg1_, long jarg2, int jarg3) { NativeHeap.set(jcPtr, String.valueOf(jarg2), jarg3); }
+    @Implementation protected static void delete_VideoQualities(long jarg1) { NativeHeap.delete(jarg1); }
     @Implementation protected static void delete_ConferenceParties(long jarg1) { NativeHeap.delete(jarg1); }
     @Implementation protected static void delete_ConferenceParty(long jarg1) { NativeHeap.delete(jarg1); }
     @Implementation protected static void delete_ConferencePartyIterator(long jarg1) { NativeHeap.delete(jarg1); }

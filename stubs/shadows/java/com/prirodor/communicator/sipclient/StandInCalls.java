@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 public final class StandInCalls {
 
@@ -35,6 +36,10 @@ public final class StandInCalls {
         Date connected;
         boolean audio;
         boolean video;
+        /** Whether the client shares its screen, which the peer gets as a desktop-share stream. */
+        boolean screenShare;
+        /** The SSRC of the desktop-share stream of the peer's shared screen; 0 while it shares none. */
+        long peerScreenShare;
         boolean offered;
         boolean localHold;
         boolean remoteHold;
@@ -158,10 +163,26 @@ public final class StandInCalls {
         fire(call, hold ? CallEvent.CallHeldByRemoteParty : CallEvent.CallRetrievedByRemoteParty);
     }
 
+    /** The user of the given number shares its screen (or stops) on its call with the signed-in client. */
+    public static void shareScreen(String number, boolean share) {
+        Call call = callOf(number);
+        call.peerScreenShare = share ? ThreadLocalRandom.current().nextLong(1, 1L << 32) : 0;
+        setDirections(call);
+        call.info.fields.put("m_offerAnswerState", CallInfo.OfferAnswerState.AnswerSent.swigValue());
+        fire(call, CallEvent.CallOfferAnswerChanged);
+    }
+
     /** Whether the user of the given number is connected to the signed-in client and hears it (not held, not muted). */
     public static synchronized boolean hears(String number) {
         Call call = callOf(number);
         return call != null && call.connected != null && call.audio && !call.localHold && !call.muted;
+    }
+
+    /** Whether the user of the given number gets the signed-in client's shared screen as a desktop-share stream. */
+    public static synchronized boolean receivesDesktopShare(String number) {
+        Call call = callOf(number);
+        return call != null && call.connected != null
+                && ((int) call.info.fields.get("m_agreedScreenShareDirection") & MediaDirection.Send.swigValue()) != 0;
     }
 
     /** Whether the user of the given number has a call with a signed-in client, ringing or connected. */
@@ -354,8 +375,13 @@ public final class StandInCalls {
         call(callId).audio = add;
     }
 
-    static void addVideo(String callId, boolean add) throws NoSuchCallException {
-        call(callId).video = add;
+    static void addVideo(String callId, VideoCapturerType type, boolean add) throws NoSuchCallException {
+        Call call = call(callId);
+        if (type == VideoCapturerType.Camera) {
+            call.video = add;
+        } else {
+            call.screenShare = add;
+        }
     }
 
     /**
@@ -506,6 +532,18 @@ public final class StandInCalls {
         call.info.fields.put("m_lastVideoDirection", video);
         call.info.fields.put("m_agreedVideoDirection", video);
         call.info.fields.put("m_wantSendVideo", call.video);
+        // Directions are bits (Recv 1, Send 2): the client sends its shared screen and receives the peer's.
+        call.info.fields.put("m_agreedScreenShareDirection", (call.screenShare ? MediaDirection.Send.swigValue() : 0)
+                | (call.peerScreenShare != 0 ? MediaDirection.Recv.swigValue() : 0));
+        call.info.fields.put("m_wantSendScreenShare", call.screenShare);
+        NativeObject remoteVideos = new NativeObject("VideoInfos");
+        if (call.peerScreenShare != 0) {
+            NativeObject share = new NativeObject("VideoInfo");
+            share.fields.put("m_ssrc", call.peerScreenShare);
+            share.fields.put("m_type", VideoType.Screen.swigValue());
+            remoteVideos.items.add(share);
+        }
+        call.info.fields.put("m_remoteVideoInfos", remoteVideos);
     }
 
     /** The call ends from the server's side with the release code (0 for a hang-up); the client is told. */

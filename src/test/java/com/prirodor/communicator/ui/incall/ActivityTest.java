@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.DesktopShareParticipantInfo;
 import com.prirodor.communicator.service.call.Call;
 import com.prirodor.communicator.service.call.CallManager;
 import com.prirodor.communicator.service.call.State;
 import com.prirodor.communicator.sipclient.StandInCalls;
 
 import java.time.Duration;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +107,18 @@ public class ActivityTest {
         dialpad.findViewById(R.id.button5).performClick();
 
         assertEquals("5", StandInCalls.tonesHeard("101"));
+    }
+
+    @Test
+    public void otherPartysSharedScreenShowsAsItsDesktopShareTile() throws Exception {
+        connect();
+
+        StandInCalls.shareScreen("101", true);
+
+        RecyclerView grid = screen.findViewById(R.id.ui_incall_video_grid);
+        await(() -> grid.getVisibility() == View.VISIBLE);
+        VideoListAdapter tiles = (VideoListAdapter) grid.getAdapter();
+        assertTrue(IntStream.range(0, tiles.getItemCount()).mapToObj(tiles::getParticipant).anyMatch(tile ->
+                tile instanceof DesktopShareParticipantInfo && tile.uri.equals(call.getOtherParty())));
     }
 }
