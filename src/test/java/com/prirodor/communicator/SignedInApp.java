@@ -55,9 +55,9 @@ public final class SignedInApp {
         return CommunicatorManager.getInstance().getCommunicator();
     }
 
-    /** Signs the user in with a licence for audio, video, chat and presence, and waits for the downloads. */
+    /** Signs the user in with a licence for audio, video, desktop sharing, chat and presence; awaits the downloads. */
     public static Communicator signIn(String number, String password) throws Exception {
-        StandInServer.grantLicence(new Licence(false, false, true, true, Licence.ESipCallFeatures.SipAudioVideo));
+        StandInServer.grantLicence(new Licence(true, false, true, true, Licence.ESipCallFeatures.SipAudioVideo));
         Communicator communicator = onNetwork();
         communicator.login(true, SERVICE_URI, number, password, null, null);
         await(() -> communicator.getState() == State.LoggedIn && communicator.isConfigDownloaded());

@@ -53,6 +53,11 @@ public class ShadowSipClientWrapperJNI {
     }
 
     @Implementation
+    protected static boolean Licence_desktopShareSupported(long licence, Licence self) {
+        return NativeHeap.field(licence, "desktopShare", false);
+    }
+
+    @Implementation
     protected static boolean Licence_isChatSupported(long licence, Licence self) {
         return NativeHeap.field(licence, "chat", false);
     }

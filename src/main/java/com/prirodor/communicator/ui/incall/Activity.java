@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +38,8 @@ import com.prirodor.communicator.service.audio.AudioManager;
 import com.prirodor.communicator.service.audio.DtmfPlayer;
 import com.prirodor.communicator.service.call.Call;
 import com.prirodor.communicator.service.call.CallManager;
+import com.prirodor.communicator.service.call.CallService;
+import com.prirodor.communicator.service.call.CallServiceHandler;
 import com.prirodor.communicator.service.call.State;
 import com.prirodor.communicator.service.call.VideoQualities;
 import com.prirodor.communicator.service.chat.ChatID;
@@ -71,6 +74,7 @@ public class Activity extends BaseActivity implements OnActionListener {
 
     private static final int PERMISSION_REQUEST_BEFORE_CALL = 1;
     private static final int PERMISSION_REQUEST_CAMERA = 2;
+    private static final int REQUEST_SCREEN_CAPTURE = 3;
 
     private static final long FINISH_DELAY_MS = 2000;
 
@@ -106,6 +110,7 @@ public class Activity extends BaseActivity implements OnActionListener {
     private CallControlToggleButton speakerButton;
     private CallControlToggleButton holdButton;
     private CallControlToggleButton videoButton;
+    private CallControlToggleButton desktopShareButton;
     private CallControlPushButton dialpadButton;
     private CallControlPushButton participantsButton;
     private CallControlPushButton swapButton;
@@ -149,6 +154,8 @@ public class Activity extends BaseActivity implements OnActionListener {
                 v -> setHoldOfCurrentCall(!holdButton.isChecked()));
         videoButton = addToggleButton(R.id.ui_incall_control_video, R.drawable.ic_video_on,
                 R.drawable.ic_video_off, R.string.incall_video, v -> toggleVideo());
+        desktopShareButton = addToggleButton(R.id.ui_incall_control_desktop_share, R.drawable.ic_desktop_share_on,
+                R.drawable.ic_desktop_share_off, R.string.incoming_call_desktop_sharing, v -> toggleDesktopSharing());
         participantsButton = addPushButton(R.id.ui_incall_control_participants, R.drawable.ic_participants,
                 R.string.title_activity_participant_list, v -> showParticipants());
         swapButton = addPushButton(R.id.ui_incall_control_swap, R.drawable.ic_swap_calls,
@@ -603,6 +610,12 @@ public class Activity extends BaseActivity implements OnActionListener {
         videoButton.setEnabled(established && hasAudio);
         binding.uiIncallBottomVideo.setEnabled(established && hasAudio);
 
+        boolean desktopShareLicensed = hasCall
+                && call.getCommunicator().getLicenceHandler().getLicence().desktopShareSupported();
+        desktopShareButton.setVisibility(desktopShareLicensed ? View.VISIBLE : View.GONE);
+        desktopShareButton.setChecked(hasCall && call.isSendingDesktopShare());
+        desktopShareButton.setEnabled(established);
+
         boolean conference = hasCall && call.isConference();
         participantsButton.setVisibility(conference ? View.VISIBLE : View.GONE);
         parkButton.setVisibility(hasCall && !conference ? View.VISIBLE : View.GONE);
@@ -687,6 +700,39 @@ public class Activity extends BaseActivity implements OnActionListener {
             call.openVideo();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);
+        }
+    }
+
+    /**
+     * Sharing starts once Android has let the app capture the screen, in onActivityResult.
+     */
+    private void toggleDesktopSharing() {
+        Call call = callManager.getCurrentCall();
+        if (call == null) {
+            return;
+        }
+
+        if (call.isSendingDesktopShare()) {
+            call.closeDesktopSharing();
+        } else {
+            MediaProjectionManager manager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+            startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_SCREEN_CAPTURE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        Call call = callManager.getCurrentCall();
+        // A refused capture starts nothing.
+        if (requestCode == REQUEST_SCREEN_CAPTURE && resultCode == RESULT_OK && call != null) {
+            // Android lets only a media projection service capture the screen.
+            CallService callService = CallServiceHandler.getInstance().getCallService();
+            if (callService != null) {
+                callService.callStartForeground(callManager, true);
+            }
+            call.openDesktopSharing(data);
         }
     }
 

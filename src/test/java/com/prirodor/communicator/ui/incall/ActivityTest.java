@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The in-call screen on a call from the signed-in user 100 to 101, which the stand-in server carries. */
@@ -107,6 +109,27 @@ public class ActivityTest {
         dialpad.findViewById(R.id.button5).performClick();
 
         assertEquals("5", StandInCalls.tonesHeard("101"));
+    }
+
+    @Test
+    public void desktopShareControlSharesTheScreenWhenAndroidAllowsItUntilPressedAgain() throws Exception {
+        connect();
+        View control = screen.findViewById(R.id.ui_incall_control_desktop_share);
+        ShadowActivity shadow = shadowOf(screen);
+
+        control.performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED,
+                null);
+        assertFalse(StandInCalls.receivesDesktopShare("101"));
+        assertTrue(StandInCalls.hears("101"));
+
+        control.performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent());
+        await(() -> StandInCalls.receivesDesktopShare("101"));
+
+        control.performClick();
+        await(() -> !StandInCalls.receivesDesktopShare("101"));
     }
 
     @Test
