@@ -73,6 +73,11 @@ public class ShadowSipClientWrapperJNI {
     }
 
     @Implementation
+    protected static void Licence_setCCAgentCapability(long licence, Licence self, boolean supported) {
+        NativeHeap.set(licence, "ccAgent", supported);
+    }
+
+    @Implementation
     protected static void ExtensionProfile_setIndex(long profile, ExtensionProfile self, int index) {
         NativeHeap.set(profile, "m_index", (long) index);
     }

@@ -38,6 +38,7 @@ import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.InAppUpdateManager;
 import com.prirodor.communicator.service.State;
 import com.prirodor.communicator.service.presence.Presence;
+import com.prirodor.communicator.sipclient.Licence;
 import com.prirodor.communicator.sipclient.Picture;
 import com.prirodor.communicator.sipclient.StandInCalls;
 import com.prirodor.communicator.sipclient.StandInChats;
@@ -212,8 +213,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void callCentreLoginFromTheDrawerReachesTheServer() throws Exception {
-        activity.findViewById(R.id.ui_main_drawer_login_cc).performClick();
+    public void callCentreLoginShowsUnderAnAgentLicenceAndReachesTheServer() throws Exception {
+        View login = activity.findViewById(R.id.ui_main_drawer_login_cc);
+        assertEquals(View.GONE, login.getVisibility());
+        Licence agent = new Licence(false, false, true, true, Licence.ESipCallFeatures.SipAudioVideo);
+        agent.setCCAgentCapability(true);
+        StandInServer.grantLicence(agent);
+        communicator.logout(CommunicatorManager.LogoutType.Logout);
+        await(() -> communicator.getState() == State.LoggedOut);
+        communicator.login(true, SignedInApp.SERVICE_URI, "100", "ada-100", null, null);
+
+        await(() -> login.getVisibility() == View.VISIBLE);
+        login.performClick();
 
         await(() -> StandInServer.presence("100").getM_loggedInToCC());
         await(() -> CommunicatorManager.getInstance().getPresence().isLoggedInToCC());
