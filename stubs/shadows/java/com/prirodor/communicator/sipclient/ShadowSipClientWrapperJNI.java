@@ -647,6 +647,12 @@ public class ShadowSipClientWrapperJNI {
     @Implementation protected static void ExtensionConfig_m_language_set(long jarg1, ExtensionConfig jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_language", jarg2); }
     @Implementation protected static void ExtensionConfig_m_mobileNumber_set(long jarg1, ExtensionConfig jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_mobileNumber", jarg2); }
     @Implementation protected static void ExtensionConfig_m_outgoingCallBarring_set(long jarg1, ExtensionConfig jarg1_, long jarg2, OutgoingCallBarring jarg2_) { NativeHeap.setStruct(jarg1, "m_outgoingCallBarring", jarg2); }
+    @Implementation protected static long new_OutgoingCallBarring__SWIG_0() { return NativeHeap.create("OutgoingCallBarring"); }
+    @Implementation protected static void delete_OutgoingCallBarring(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static boolean OutgoingCallBarring_isOn(long jcPtr, OutgoingCallBarring jarg1_, int jarg2) { return NativeHeap.contains(NativeHeap.struct(jcPtr, "m_values", "OutgoingCallBarringTypes"), jarg2); }
+    @Implementation protected static boolean OutgoingCallBarring_isEditable(long jcPtr, OutgoingCallBarring jarg1_, int jarg2) { return NativeHeap.contains(NativeHeap.struct(jcPtr, "m_editable", "OutgoingCallBarringTypes"), jarg2); }
+    @Implementation protected static void OutgoingCallBarring_set(long jcPtr, OutgoingCallBarring jarg1_, int jarg2) { NativeHeap.add(NativeHeap.struct(jcPtr, "m_values", "OutgoingCallBarringTypes"), jarg2, true); }
+    @Implementation protected static void OutgoingCallBarring_unset(long jcPtr, OutgoingCallBarring jarg1_, int jarg2) { NativeHeap.remove(NativeHeap.struct(jcPtr, "m_values", "OutgoingCallBarringTypes"), jarg2); }
     @Implementation protected static void ExtensionConfig_m_profiles_set(long jarg1, ExtensionConfig jarg1_, long jarg2, ExtensionProfiles jarg2_) { NativeHeap.setStruct(jarg1, "m_profiles", jarg2); }
     @Implementation protected static void ExtensionConfig_m_useLegacyActivationTimes_set(long jarg1, ExtensionConfig jarg1_, boolean jarg2) { NativeHeap.set(jarg1, "m_useLegacyActivationTimes", jarg2); }
     @Implementation protected static long FallbackGSMNumbers_iterator(long jarg1, FallbackGSMNumbers jarg1_) { return NativeHeap.iterator(jarg1); }

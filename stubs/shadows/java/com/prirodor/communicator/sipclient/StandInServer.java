@@ -1,9 +1,10 @@
 /*
  * Stand-in for the telephony server that the native SIP library (libsipclientwrapper) talks to, kept in memory: its
  * web service (sign-in, configuration, address book, push tokens), its authorization server (OAuth2 tokens), its
- * presence server and its licence server. Its domain, the oldest client version it accepts, the profiles an extension
- * starts with and its users come from standin-users.txt. Like any stand-in for a licence server it grants nothing:
- * only test code may hand it a licence to give out (grantLicence). Test code may also act as its other users.
+ * presence server and its licence server. Its domain, the oldest client version it accepts, the profiles and outgoing
+ * call barring an extension starts with and its users come from standin-users.txt. Like any stand-in for a licence
+ * server it grants nothing: only test code may hand it a licence to give out (grantLicence). Test code may also act
+ * as its other users.
  */
 package com.prirodor.communicator.sipclient;
 
@@ -60,6 +61,8 @@ public final class StandInServer {
     private static String minimumClientVersion;
     private static String feedbackEmail;
     private static final List<String> profileNames = new ArrayList<>();
+    /** The outgoing call barring an extension starts with, as "Type on|off [editable]" entries. */
+    private static final List<String> outgoingCallBarring = new ArrayList<>();
     private static final Map<String, User> users = new LinkedHashMap<>();
     private static final Map<String, User> accessTokens = new HashMap<>();
     private static final Map<String, User> refreshTokens = new HashMap<>();
@@ -82,6 +85,7 @@ public final class StandInServer {
         clients.clear();
         users.clear();
         profileNames.clear();
+        outgoingCallBarring.clear();
         accessTokens.clear();
         refreshTokens.clear();
         StandInCalls.reset();
@@ -105,6 +109,8 @@ public final class StandInServer {
                     minimumClientVersion = line.substring("minimum_client_version=".length());
                 } else if (line.startsWith("profiles=")) {
                     profileNames.addAll(List.of(line.substring("profiles=".length()).split(";")));
+                } else if (line.startsWith("outgoing_call_barring=")) {
+                    outgoingCallBarring.addAll(List.of(line.substring("outgoing_call_barring=".length()).split(";")));
                 } else {
                     User user = new User(line.split(";", -1));
                     users.put(user.number, user);
@@ -118,7 +124,10 @@ public final class StandInServer {
         }
     }
 
-    /** The configuration a new extension gets: the profiles, the first one active, none time-activated. */
+    /**
+     * The configuration a new extension gets: the profiles, the first one active, none time-activated, and the outgoing
+     * call barring, its types on (m_values) and editable (m_editable) by their numbers.
+     */
     private static NativeObject newConfig() {
         NativeObject profiles = new NativeObject("ExtensionProfiles");
         for (int i = 0; i < profileNames.size(); i++) {
@@ -138,6 +147,20 @@ public final class StandInServer {
         config.fields.put("m_deviceSpecificDNDSupported", true);
         config.fields.put("m_callWaiting", true);
         config.fields.put("m_callWaitingEditable", true);
+        NativeObject barring = new NativeObject("OutgoingCallBarring");
+        barring.fields.put("m_values", new NativeObject("OutgoingCallBarringTypes"));
+        barring.fields.put("m_editable", new NativeObject("OutgoingCallBarringTypes"));
+        for (String entry : outgoingCallBarring) {
+            String[] words = entry.split(" ");
+            Integer type = OutgoingCallBarring.Type.valueOf(words[0]).swigValue();
+            if (words[1].equals("on")) {
+                ((NativeObject) barring.fields.get("m_values")).items.add(type);
+            }
+            if (words.length > 2 && words[2].equals("editable")) {
+                ((NativeObject) barring.fields.get("m_editable")).items.add(type);
+            }
+        }
+        config.fields.put("m_outgoingCallBarring", barring);
         return config;
     }
 
@@ -297,7 +320,7 @@ public final class StandInServer {
         return NativeHeap.copyOf(user.config);
     }
 
-    /** Keeps an uploaded configuration, except what only the server sets. */
+    /** Keeps an uploaded configuration, except what only the server sets, and the barring of the editable types. */
     static synchronized void uploadConfig(User user, NativeObject uploaded) {
         NativeObject kept = NativeHeap.copyOf(uploaded);
         for (String serverField : new String[] {"m_callWaitingEditable", "m_deviceSpecificDNDSupported",
@@ -309,6 +332,18 @@ public final class StandInServer {
         }
         if (!Boolean.TRUE.equals(user.config.fields.get("m_callWaitingEditable"))) {
             kept.fields.put("m_callWaiting", user.config.fields.get("m_callWaiting"));
+        }
+        NativeObject barring = (NativeObject) kept.fields.get("m_outgoingCallBarring");
+        NativeObject uploadedBarring = (NativeObject) uploaded.fields.get("m_outgoingCallBarring");
+        if (barring != null && uploadedBarring != null) {
+            List<Object> on = ((NativeObject) barring.fields.get("m_values")).items;
+            Object uploadedOn = uploadedBarring.fields.get("m_values");
+            for (Object type : ((NativeObject) barring.fields.get("m_editable")).items) {
+                on.remove(type);
+                if (uploadedOn != null && ((NativeObject) uploadedOn).items.contains(type)) {
+                    on.add(type);
+                }
+            }
         }
         user.config = kept;
     }

@@ -17,10 +17,12 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
 
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.sipclient.ExtensionProfile;
+import com.prirodor.communicator.sipclient.OutgoingCallBarring;
 import com.prirodor.communicator.sipclient.StandInServer;
 
 import org.junit.Before;
@@ -118,6 +120,22 @@ public class SettingsTest {
         controller.pause();
 
         await(() -> !StandInServer.config("100").getM_callWaiting());
+    }
+
+    @Test
+    public void outgoingCallBarringTheServerLetsTheUserEditIsUploaded() throws Exception {
+        settings.selectItem(Activity.ADVANCED_PREFERENCE, null);
+        idle();
+        TwoStatePreference premium = screen().findPreference("outgoing_call_barring_premium_numbers");
+        TwoStatePreference international = screen().findPreference("outgoing_call_barring_international_numbers");
+        assertTrue(premium.isChecked() && !premium.isEnabled());
+        assertTrue(!international.isChecked() && international.isEnabled());
+
+        international.performClick();
+        controller.pause();
+
+        await(() -> StandInServer.config("100").getM_outgoingCallBarring().isOn(OutgoingCallBarring.Type.International));
+        assertTrue(StandInServer.config("100").getM_outgoingCallBarring().isOn(OutgoingCallBarring.Type.Premium));
     }
 
     @Test
