@@ -178,13 +178,14 @@ public class ShadowSipClientWrapperJNI {
     protected static void Communicator_login__SWIG_0(long communicator, Communicator self, String userName,
             String password, long deviceInfo, DeviceInfo deviceInfo_, boolean rememberLogin, long clientDevice,
             ClientDevice clientDevice_, String accessToken) {
-        StandInCommunicator.of(communicator).login(userName, password, rememberLogin, accessToken);
+        StandInCommunicator.of(communicator).login(userName, password, rememberLogin, accessToken, deviceInfo,
+                clientDevice);
     }
 
     @Implementation
     protected static void Communicator_login__SWIG_3(long communicator, Communicator self, long deviceInfo,
             DeviceInfo deviceInfo_, boolean rememberLogin, long clientDevice, ClientDevice clientDevice_) {
-        StandInCommunicator.of(communicator).loginWithCachedData();
+        StandInCommunicator.of(communicator).loginWithCachedData(deviceInfo, clientDevice);
     }
 
     /** Called as getAuthToken(userName, password, oneTimePassword); the server asks for no one-time password. */
@@ -620,6 +621,11 @@ public class ShadowSipClientWrapperJNI {
     @Implementation protected static void ClientDevice_m_id_set(long jarg1, ClientDevice jarg1_, int jarg2) { NativeHeap.set(jarg1, "m_id", jarg2); }
     @Implementation protected static void ClientDevice_m_type_set(long jarg1, ClientDevice jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_type", jarg2); }
     @Implementation protected static void ClientDevice_m_uniqueId_set(long jarg1, ClientDevice jarg1_, String jarg2) { NativeHeap.set(jarg1, "m_uniqueId", jarg2); }
+    @Implementation protected static long new_ClientDeviceList__SWIG_0() { return NativeHeap.create("ClientDeviceList"); }
+    @Implementation protected static void delete_ClientDeviceList(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static long ClientDeviceList_size(long jarg1, ClientDeviceList jarg1_) { return NativeHeap.size(jarg1); }
+    @Implementation protected static long ClientDeviceList_get(long jarg1, ClientDeviceList jarg1_, int jarg2) { return NativeHeap.handle(NativeHeap.item(jarg1, jarg2)); }
+    @Implementation protected static void ClientDeviceList_add(long jarg1, ClientDeviceList jarg1_, long jarg2, ClientDevice jarg2_) { NativeHeap.add(jarg1, NativeHeap.object(jarg2), false); }
     @Implementation protected static long new_Licence__SWIG_2(long jarg1, Licence jarg1_) { return NativeHeap.copy(jarg1); }
     @Implementation protected static void delete_Licence(long jarg1) { NativeHeap.delete(jarg1); }
     @Implementation protected static long new_Version__SWIG_5(long jarg1, Version jarg1_) { return NativeHeap.copy(jarg1); }

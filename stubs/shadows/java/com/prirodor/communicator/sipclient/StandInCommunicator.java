@@ -39,6 +39,8 @@ final class StandInCommunicator {
     private final String filesDir;
     private volatile String webServiceUri = "";
     private volatile User account;
+    /** The unique id of the device the client signed in on. */
+    private volatile String deviceId;
     /** Whether the sign-in came with SIP service, which the server gives only under a licence for SIP audio. */
     private volatile boolean sipService;
     /** Whether the client is registered for SIP (the native "SIP client initialized"). */
@@ -126,10 +128,11 @@ final class StandInCommunicator {
     }
 
     /**
-     * Signs in with a user name and password, or with an OAuth2 access token where one is given. With no web service
-     * URI set, the server can't be reached.
+     * Signs in with a user name and password, or with an OAuth2 access token where one is given, on the device, in
+     * place of the replaced device where one is named. With no web service URI set, the server can't be reached.
      */
-    void login(String userName, String password, boolean rememberLogin, String accessToken) {
+    void login(String userName, String password, boolean rememberLogin, String accessToken, long device,
+            long replacedDevice) {
         if (webServiceUri.isEmpty()) {
             SipClientWrapperJNI.SwigDirector_CommunicatorUser_loginFailed(user, LoginFailure.ServerError.swigValue());
             return;
@@ -139,6 +142,9 @@ final class StandInCommunicator {
         if (signingIn == null) {
             SipClientWrapperJNI.SwigDirector_CommunicatorUser_loginFailed(user,
                     LoginFailure.InvalidCredentials.swigValue());
+            return;
+        }
+        if (!admitDevice(signingIn, device, replacedDevice)) {
             return;
         }
         if (rememberLogin && cachedLogin() != null) {
@@ -152,7 +158,7 @@ final class StandInCommunicator {
     }
 
     /** Signs in again as the user of the cached login data. */
-    void loginWithCachedData() {
+    void loginWithCachedData(long device, long replacedDevice) {
         User signingIn = null;
         if (hasCachedLoginData()) {
             try {
@@ -166,7 +172,22 @@ final class StandInCommunicator {
                     LoginFailure.UsernamePasswordRequired.swigValue());
             return;
         }
-        signIn(signingIn);
+        if (admitDevice(signingIn, device, replacedDevice)) {
+            signIn(signingIn);
+        }
+    }
+
+    /** Whether the server lets the user sign in on the device; else it answers with the user's devices. */
+    private boolean admitDevice(User signingIn, long device, long replacedDevice) {
+        NativeObject devices = StandInServer.admitDevice(signingIn, NativeHeap.object(device),
+                NativeHeap.object(replacedDevice));
+        if (devices != null) {
+            lend(handles -> SipClientWrapperJNI.SwigDirector_CommunicatorUser_deviceLimitExceeded(user, handles[0]),
+                    devices);
+            return false;
+        }
+        deviceId = NativeHeap.field(device, "m_uniqueDeviceId", null);
+        return true;
     }
 
     /** Signs in as the user; a meeting's guest (StandInMeetings), who is no user of the server, gets no downloads. */
@@ -210,6 +231,9 @@ final class StandInCommunicator {
     void logout() {
         if (cachedLogin() != null) {
             cachedLogin().delete();
+        }
+        if (account != null) {
+            StandInServer.signOutDevice(account, deviceId);
         }
         abort();
         SipClientWrapperJNI.SwigDirector_CommunicatorUser_loggedOut(user);

@@ -2,9 +2,9 @@
  * Stand-in for the telephony server that the native SIP library (libsipclientwrapper) talks to, kept in memory: its
  * web service (sign-in, configuration, address book, push tokens), its authorization server (OAuth2 tokens), its
  * presence server and its licence server. Its domain, the oldest client version it accepts, the profiles and outgoing
- * call barring an extension starts with and its users come from standin-users.txt. Like any stand-in for a licence
- * server it grants nothing: only test code may hand it a licence to give out (grantLicence). Test code may also act
- * as its other users.
+ * call barring an extension starts with, its users and their device limits come from standin-users.txt. Like any
+ * stand-in for a licence server it grants nothing: only test code may hand it a licence to give out (grantLicence).
+ * Test code may also act as its other users.
  */
 package com.prirodor.communicator.sipclient;
 
@@ -42,6 +42,8 @@ public final class StandInServer {
         final Set<String> pushTokens = new LinkedHashSet<>();
         /** The public (E.164) number the address book gives beside the extension, or empty. */
         String e164 = "";
+        /** The devices the user is signed in on (ClientDevice), by their unique id. */
+        final Map<String, NativeObject> devices = new LinkedHashMap<>();
 
         User(String[] columns) {
             number = columns[0];
@@ -63,6 +65,8 @@ public final class StandInServer {
     private static final List<String> profileNames = new ArrayList<>();
     /** The outgoing call barring an extension starts with, as "Type on|off [editable]" entries. */
     private static final List<String> outgoingCallBarring = new ArrayList<>();
+    /** How many devices a user may be signed in on at once, by number; no limit for the others. */
+    private static final Map<String, Integer> deviceLimits = new HashMap<>();
     private static final Map<String, User> users = new LinkedHashMap<>();
     private static final Map<String, User> accessTokens = new HashMap<>();
     private static final Map<String, User> refreshTokens = new HashMap<>();
@@ -86,6 +90,7 @@ public final class StandInServer {
         users.clear();
         profileNames.clear();
         outgoingCallBarring.clear();
+        deviceLimits.clear();
         accessTokens.clear();
         refreshTokens.clear();
         StandInCalls.reset();
@@ -111,6 +116,10 @@ public final class StandInServer {
                     profileNames.addAll(List.of(line.substring("profiles=".length()).split(";")));
                 } else if (line.startsWith("outgoing_call_barring=")) {
                     outgoingCallBarring.addAll(List.of(line.substring("outgoing_call_barring=".length()).split(";")));
+                } else if (line.startsWith("device_limits=")) {
+                    for (String limit : line.substring("device_limits=".length()).split(";")) {
+                        deviceLimits.put(limit.split(":")[0], Integer.parseInt(limit.split(":")[1]));
+                    }
                 } else {
                     User user = new User(line.split(";", -1));
                     users.put(user.number, user);
@@ -225,6 +234,21 @@ public final class StandInServer {
         users.get(number).e164 = e164;
     }
 
+    /** The user of the given number signs in on a device with no client here, which the server counts. */
+    public static synchronized void signInOnOtherDevice(String number, String deviceName) {
+        String uniqueId = UUID.randomUUID().toString();
+        users.get(number).devices.put(uniqueId, clientDevice(uniqueId, deviceName));
+    }
+
+    /** The names of the devices the user of the given number is signed in on. */
+    public static synchronized List<String> deviceNames(String number) {
+        List<String> names = new ArrayList<>();
+        for (NativeObject device : users.get(number).devices.values()) {
+            names.add((String) device.fields.get("m_deviceName"));
+        }
+        return names;
+    }
+
     /** The user's profiles are switched by the legacy activation times, which the configuration says from now on. */
     public static synchronized void useLegacyActivationTimes(String number) {
         users.get(number).config.fields.put("m_useLegacyActivationTimes", true);
@@ -284,6 +308,36 @@ public final class StandInServer {
         version.fields.put("m_minor", Integer.parseInt(parts[1]));
         version.fields.put("m_patch", Integer.parseInt(parts[2]));
         return version;
+    }
+
+    /**
+     * Signs the user in on the device (a DeviceInfo), in place of the replaced device (a ClientDevice) where one is
+     * named. Null once signed in; past the user's device limit, the list of the devices the user is signed in on.
+     */
+    static synchronized NativeObject admitDevice(User user, NativeObject deviceInfo, NativeObject replaced) {
+        if (replaced != null) {
+            user.devices.remove(replaced.fields.get("m_uniqueId"));
+        }
+        String uniqueId = (String) deviceInfo.fields.get("m_uniqueDeviceId");
+        if (!user.devices.containsKey(uniqueId)
+                && user.devices.size() >= deviceLimits.getOrDefault(user.number, Integer.MAX_VALUE)) {
+            NativeObject list = new NativeObject("ClientDeviceList");
+            list.items.addAll(user.devices.values());
+            return list;
+        }
+        user.devices.putIfAbsent(uniqueId, clientDevice(uniqueId, (String) deviceInfo.fields.get("m_description")));
+        return null;
+    }
+
+    private static NativeObject clientDevice(String uniqueId, String deviceName) {
+        NativeObject device = new NativeObject("ClientDevice");
+        device.fields.put("m_uniqueId", uniqueId);
+        device.fields.put("m_deviceName", deviceName);
+        return device;
+    }
+
+    static synchronized void signOutDevice(User user, String uniqueId) {
+        user.devices.remove(uniqueId);
     }
 
     static synchronized void signIn(StandInCommunicator client) {

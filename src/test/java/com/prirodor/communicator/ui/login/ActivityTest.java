@@ -12,16 +12,29 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.prirodor.communicator.R;
+import com.prirodor.communicator.SignedInApp;
+import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.State;
 import com.prirodor.communicator.service.authentication.AccountAuthenticator;
+import com.prirodor.communicator.service.authentication.OAuth2;
+import com.prirodor.communicator.service.authentication.OAuth2Result;
 import com.prirodor.communicator.sipclient.ErrorCode;
+import com.prirodor.communicator.sipclient.Licence;
+import com.prirodor.communicator.sipclient.StandInServer;
+
+import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
@@ -49,6 +62,36 @@ public class ActivityTest {
         // The refused token is dropped, and no new attempt starts until the user asks for one.
         assertNull(accountManager.peekAuthToken(account, AccountAuthenticator.AUTH_TOKEN_TYPE_CONCERTO_CLIENT));
         assertTrue(screen.findViewById(R.id.ui_login_login).isEnabled());
+    }
+
+    @Test
+    public void pastTheDeviceLimitTheDeviceChosenIsReplaced() throws Exception {
+        // Dmitri (103) may be signed in on one device, and is on his desk phone.
+        StandInServer.signInOnOtherDevice("103", "Desk phone");
+        StandInServer.grantLicence(new Licence(false, false, true, true, Licence.ESipCallFeatures.SipAudioVideo));
+        Communicator communicator = SignedInApp.onNetwork();
+        FutureTask<OAuth2Result> tokens = new FutureTask<>(
+                () -> OAuth2.getInstance().getToken(SignedInApp.SERVICE_URI, "103", "dmitri-103", null));
+        new Thread(tokens).start();
+        SignedInApp.await(tokens::isDone);
+        Application app = RuntimeEnvironment.getApplication();
+        Account account = new Account("103", app.getString(R.string.account_type));
+        AccountManager.get(app).addAccountExplicitly(account, null, null);
+        AccountManager.get(app).setUserData(account, "mccnUri", SignedInApp.SERVICE_URI);
+        AccountManager.get(app).setAuthToken(account, AccountAuthenticator.AUTH_TOKEN_TYPE_CONCERTO_CLIENT,
+                tokens.get().accessToken);
+
+        Robolectric.buildActivity(Activity.class).setup();
+        Intent reopened = awaitLoginScreenWithError(app);
+        assertEquals(ErrorCode.ClientDeviceLimitExceeded.ordinal(), reopened.getIntExtra("errorCode", -1));
+        Robolectric.buildActivity(Activity.class, reopened).setup();
+        AlertDialog devices = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Desk phone", devices.getListView().getAdapter().getItem(0));
+        shadowOf(devices.getListView()).performItemClick(0);
+
+        SignedInApp.await(() -> communicator.getState() == State.LoggedIn);
+        assertEquals(List.of(CommunicatorManager.getDeviceInfo(app).getM_description()),
+                StandInServer.deviceNames("103"));
     }
 
     /** The login runs on a thread of its own and answers through the main looper. */
