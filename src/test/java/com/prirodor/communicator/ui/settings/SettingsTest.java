@@ -134,8 +134,8 @@ public class SettingsTest {
         international.performClick();
         controller.pause();
 
-        await(() -> StandInServer.config("100").getM_outgoingCallBarring().isOn(OutgoingCallBarring.Type.International));
-        assertTrue(StandInServer.config("100").getM_outgoingCallBarring().isOn(OutgoingCallBarring.Type.Premium));
+        await(() -> serverBarring().isOn(OutgoingCallBarring.Type.International));
+        assertTrue(serverBarring().isOn(OutgoingCallBarring.Type.Premium));
     }
 
     @Test
@@ -159,6 +159,10 @@ public class SettingsTest {
 
     private static ExtensionProfile serverProfile(int index) {
         return StandInServer.config("100").getM_profiles().get(index);
+    }
+
+    private static OutgoingCallBarring serverBarring() {
+        return StandInServer.config("100").getM_outgoingCallBarring();
     }
 
     /** Types the text into the latest dialog's field and confirms it. */
