@@ -188,18 +188,18 @@ public class ShadowSipClientWrapperJNI {
         StandInCommunicator.of(communicator).loginWithCachedData(deviceInfo, clientDevice);
     }
 
-    /** Called as getAuthToken(userName, password, oneTimePassword); the server asks for no one-time password. */
+    /** Called as getAuthToken(userName, password, oneTimePassword). */
     @Implementation
     protected static void Communicator_getAuthToken__SWIG_0(long communicator, Communicator self, String userName,
             String password, String oneTimePassword) {
-        StandInCommunicator.of(communicator).getAuthToken(userName, password);
+        StandInCommunicator.of(communicator).getAuthToken(userName, password, oneTimePassword);
     }
 
     /** Called as getAuthToken(userName, password). */
     @Implementation
     protected static void Communicator_getAuthToken__SWIG_1(long communicator, Communicator self, String userName,
             String password) {
-        StandInCommunicator.of(communicator).getAuthToken(userName, password);
+        StandInCommunicator.of(communicator).getAuthToken(userName, password, null);
     }
 
     @Implementation

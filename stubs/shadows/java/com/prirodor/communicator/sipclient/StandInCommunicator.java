@@ -252,23 +252,27 @@ final class StandInCommunicator {
         peerConnectionFactory = null;
     }
 
-    void getAuthToken(String userName, String password) {
+    /** Asks for tokens with a user name and password, and the one-time password where the user needs one. */
+    void getAuthToken(String userName, String password, String oneTimePassword) {
         User tokenUser = webServiceUri.isEmpty() ? null : StandInServer.authenticate(userName, password);
-        answerTokens(tokenUser == null ? null : StandInServer.issueTokens(tokenUser, null));
+        OAuth2TokenRequestResult refusal = tokenUser == null ? null
+                : StandInServer.checkOneTimePassword(tokenUser, oneTimePassword);
+        answerTokens(refusal, tokenUser == null || refusal != null ? null : StandInServer.issueTokens(tokenUser, null));
     }
 
     void refreshAuthToken(String refreshToken) {
         User tokenUser = webServiceUri.isEmpty() ? null : StandInServer.userOfRefreshToken(refreshToken);
-        answerTokens(tokenUser == null ? null : StandInServer.issueTokens(tokenUser, refreshToken));
+        answerTokens(null, tokenUser == null ? null : StandInServer.issueTokens(tokenUser, refreshToken));
     }
 
     /**
      * Answers a token request on another thread once the calling thread waits for the answer (or after a few seconds
-     * at most), as a reply over the network comes after the request. With no web service URI set, the authorization
-     * server can't be reached.
+     * at most), as a reply over the network comes after the request: the refusal where there is one, else the tokens.
+     * With no web service URI set, the authorization server can't be reached.
      */
-    private void answerTokens(String[] tokens) {
+    private void answerTokens(OAuth2TokenRequestResult refusal, String[] tokens) {
         OAuth2TokenRequestResult result = webServiceUri.isEmpty() ? OAuth2TokenRequestResult.ServerError
+                : refusal != null ? refusal
                 : tokens == null ? OAuth2TokenRequestResult.InvalidCredentials : OAuth2TokenRequestResult.NoError;
         Thread caller = Thread.currentThread();
         Thread answering = new Thread(() -> {

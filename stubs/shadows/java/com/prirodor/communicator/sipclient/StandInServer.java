@@ -2,9 +2,9 @@
  * Stand-in for the telephony server that the native SIP library (libsipclientwrapper) talks to, kept in memory: its
  * web service (sign-in, configuration, address book, push tokens), its authorization server (OAuth2 tokens), its
  * presence server and its licence server. Its domain, the oldest client version it accepts, the profiles and outgoing
- * call barring an extension starts with, its users and their device limits come from standin-users.txt. Like any
- * stand-in for a licence server it grants nothing: only test code may hand it a licence to give out (grantLicence).
- * Test code may also act as its other users.
+ * call barring an extension starts with, its users, their device limits and who signs in with a one-time password
+ * come from standin-users.txt. Like any stand-in for a licence server it grants nothing: only test code may hand it
+ * a licence to give out (grantLicence). Test code may also act as its other users.
  */
 package com.prirodor.communicator.sipclient;
 
@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
@@ -67,6 +68,10 @@ public final class StandInServer {
     private static final List<String> outgoingCallBarring = new ArrayList<>();
     /** How many devices a user may be signed in on at once, by number; no limit for the others. */
     private static final Map<String, Integer> deviceLimits = new HashMap<>();
+    /** The users whose token requests need a one-time password, and the code last sent to each. */
+    private static final Set<String> oneTimePasswordUsers = new LinkedHashSet<>();
+    private static final Map<String, String> sentOneTimePasswords = new HashMap<>();
+    private static final Random random = new Random();
     private static final Map<String, User> users = new LinkedHashMap<>();
     private static final Map<String, User> accessTokens = new HashMap<>();
     private static final Map<String, User> refreshTokens = new HashMap<>();
@@ -91,6 +96,8 @@ public final class StandInServer {
         profileNames.clear();
         outgoingCallBarring.clear();
         deviceLimits.clear();
+        oneTimePasswordUsers.clear();
+        sentOneTimePasswords.clear();
         accessTokens.clear();
         refreshTokens.clear();
         StandInCalls.reset();
@@ -120,6 +127,9 @@ public final class StandInServer {
                     for (String limit : line.substring("device_limits=".length()).split(";")) {
                         deviceLimits.put(limit.split(":")[0], Integer.parseInt(limit.split(":")[1]));
                     }
+                } else if (line.startsWith("one_time_password_users=")) {
+                    oneTimePasswordUsers.addAll(
+                            List.of(line.substring("one_time_password_users=".length()).split(";")));
                 } else {
                     User user = new User(line.split(";", -1));
                     users.put(user.number, user);
@@ -249,6 +259,11 @@ public final class StandInServer {
         return names;
     }
 
+    /** The one-time password last sent to the user of the given number on its second channel (its phone), or null. */
+    public static synchronized String sentOneTimePassword(String number) {
+        return sentOneTimePasswords.get(number);
+    }
+
     /** The user's profiles are switched by the legacy activation times, which the configuration says from now on. */
     public static synchronized void useLegacyActivationTimes(String number) {
         users.get(number).config.fields.put("m_useLegacyActivationTimes", true);
@@ -282,6 +297,25 @@ public final class StandInServer {
         accessTokens.put(tokens[0], user);
         refreshTokens.put(tokens[1], user);
         return tokens;
+    }
+
+    /**
+     * Null where the user may have tokens. A user who signs in with a one-time password and gives none is sent a new
+     * code on a second channel; a code given must be the one last sent, which then is used up.
+     */
+    static synchronized OAuth2TokenRequestResult checkOneTimePassword(User user, String oneTimePassword) {
+        if (!oneTimePasswordUsers.contains(user.number)) {
+            return null;
+        }
+        if (oneTimePassword == null || oneTimePassword.isEmpty()) {
+            sentOneTimePasswords.put(user.number, String.format("%06d", random.nextInt(1_000_000)));
+            return OAuth2TokenRequestResult.OneTimePasswordRequired;
+        }
+        if (!oneTimePassword.equals(sentOneTimePasswords.get(user.number))) {
+            return OAuth2TokenRequestResult.InvalidOneTimePassword;
+        }
+        sentOneTimePasswords.remove(user.number);
+        return null;
     }
 
     static synchronized User userOfRefreshToken(String refreshToken) {

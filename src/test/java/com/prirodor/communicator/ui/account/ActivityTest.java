@@ -1,0 +1,57 @@
+package com.prirodor.communicator.ui.account;
+
+import static com.prirodor.communicator.SignedInApp.await;
+import static org.junit.Assert.assertEquals;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prirodor.communicator.R;
+import com.prirodor.communicator.SignedInApp;
+import com.prirodor.communicator.service.authentication.AccountAuthenticator;
+import com.prirodor.communicator.sipclient.StandInServer;
+import com.prirodor.communicator.utils.GlobalPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account screen's sign-in form, after the privacy welcome and the permissions. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTest {
+
+    @Test
+    public void signInWithTheOneTimePasswordSentToTheUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalPreferences preferences = new GlobalPreferences(app);
+        preferences.setBoolean("privacy_policy_accepted", true);
+        preferences.setBoolean(GlobalPreferences.APP_PERMISSIONS_REQUESTED, true);
+        SignedInApp.onNetwork();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.ui_login_mccn_uri)).setText(SignedInApp.SERVICE_URI);
+        ((EditText) screen.findViewById(R.id.ui_login_username)).setText("102");
+        ((EditText) screen.findViewById(R.id.ui_login_password)).setText("chiara-102");
+        screen.findViewById(R.id.ui_login_login).performClick();
+
+        // Chiara (102) signs in with a code that the server sends to her phone.
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        EditText code = codeDialog.findViewById(R.id.otp_input_dialog_otp_input);
+        TextView status = codeDialog.findViewById(R.id.otp_input_dialog_status);
+        String sent = StandInServer.sentOneTimePassword("102");
+        code.setText((sent.charAt(0) == '9' ? "0" : "9") + sent.substring(1));
+        await(() -> app.getString(R.string.otp_invalid_code).equals(status.getText().toString()));
+        code.setText(sent);
+
+        await(screen::isFinishing);
+        Account account = AccountAuthenticator.getAccount(app, "102");
+        assertEquals(SignedInApp.SERVICE_URI, AccountManager.get(app).getUserData(account, "mccnUri"));
+    }
+}
