@@ -1674,9 +1674,9 @@ public class Chat {
         List<ChatMessage> chatMessages = new ArrayList<>();
         if (newestComment != null)
         {
-            final ChatMessage chatMessage = new ChatMessage(newestComment.getText(), newestComment.getMessageId(),
+            final ChatMessage chatMessage = new ChatMessage(newestComment.getContactNumber(), newestComment.getText(),
                     newestComment.getMessageType(), newestComment.getDate(), newestComment.getStatus(),
-                    null, newestComment.getContactNumber());
+                    null, newestComment.getMessageId());
             if (newestComment.getMessageType() == ChatMessage.Type.File)
             {
                 chatMessage.setM_fileInfo(((ChatFileMessageHistoryEntry) newestComment).getFileInfo());

@@ -111,4 +111,11 @@ public class ChatHistoryWindowTest {
         await(() -> rows().get("Truck arrives at 9").findViewById(R.id.ui_chat_history_historyentrycontrol_pin)
                 .getVisibility() != View.VISIBLE);
     }
+
+    @Test
+    public void messageArrivingWhileSignedInShowsAsTheChatsLastMessage() throws Exception {
+        await(() -> rows().size() == 2);
+        StandInChats.send("101", "100", "Running late");
+        await(() -> rows().containsKey("Running late"));
+    }
 }
