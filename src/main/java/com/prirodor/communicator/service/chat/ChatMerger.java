@@ -349,9 +349,21 @@ public abstract class ChatMerger extends AsyncTask<Date, Void, ChatMerger.Result
         int inserted = 0;
 
         boolean seenByUs = false;
+        // Set when a message is taken. The provider moves past it only when the loop goes on, so a
+        // merge ends on its last message and the next merge's moveToNext reaches the one after it.
+        boolean taken = false;
         // On chat initialization keep loading past the step until a message seen by us is reached
         while (!((inserted >= HISTORY_LOAD_STEP && (!chatInitialization || !moreChatMessages || seenByUs)) ||
                 (historyEntry == null && !moreChatMessages))) {
+            if (taken) {
+                taken = false;
+                moreChatMessages = messageHistoryProvider.moveToNext();
+                // The date only matters while call entries remain to compare against.
+                if (moreChatMessages && historyEntry != null) {
+                    date = messageHistoryProvider.getDate();
+                }
+                continue;
+            }
 
             // Takes the chat message whenever call history is used up, the message has no date, or
             // the call entry is older. So the later of the two heads always goes first.
@@ -375,12 +387,7 @@ public abstract class ChatMerger extends AsyncTask<Date, Void, ChatMerger.Result
 
                 // Inserted at the front because the walk runs newest to oldest.
                 mergeResult.add(0, chatMessageHistoryEntry);
-
-                moreChatMessages = messageHistoryProvider.moveToNext();
-                // The date only matters while call entries remain to compare against.
-                if (moreChatMessages && historyEntry != null) {
-                    date = messageHistoryProvider.getDate();
-                }
+                taken = true;
 
                 // Only messages from others update the per-sender last-seen cache. Because the
                 // walk runs newest first, the first incoming message sets it and older ones fail

@@ -1,6 +1,7 @@
 package com.prirodor.communicator.service.chat;
 
 import static com.prirodor.communicator.SignedInApp.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import android.os.Looper;
 import android.os.PersistableBundle;
 
 import com.prirodor.communicator.SignedInApp;
+import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorFirebaseMessagingService;
+import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.jobs.BasicJobService;
 import com.prirodor.communicator.sipclient.StandInChats;
 import com.prirodor.communicator.ui.chat.Activity;
@@ -34,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Chats reach Ada (100) by push while her app is in the background; Bruno (101) is acted by the stand-in server. */
+/**
+ * Chats reach Ada (100) by push while her app is in the background, or from the server's history when she signs in;
+ * Bruno (101) is acted by the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSyncTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -61,6 +67,23 @@ public class ChatSyncTest {
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(notification ->
                 String.valueOf(shadowOf(notification).getContentText()).contains("Call me when you wake up")));
+    }
+
+    @Test
+    public void olderMessagesLoadPageByPageWithNoneMissing() throws Exception {
+        for (int i = 1; i <= 135; i++) {
+            StandInChats.send("101", "100", "Message " + i);
+        }
+        StandInChats.read("100", "101");
+        Communicator communicator = SignedInApp.signIn("100", "ada-100");
+        SignedInApp.awaitContact("101");
+        Chat chat = CommunicatorManager.getInstance().getChatManager().createP2PChat(ChatTest.BRUNO, communicator);
+        await(chat::isHistoryInitialized);
+
+        // Scrolling to the top loads the older messages, as the chat screen does.
+        chat.loadMoreMessages();
+        await(() -> !chat.chatHistory.hasMore);
+        assertEquals(135, chat.chatHistory.getHistory().size());
     }
 
     /** The parameters the system starts the job with. */
