@@ -105,11 +105,11 @@ public class MissedCallsNotification extends GroupedNotification<NotificationIte
             final PendingIntent actionCallBackMissedPending;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 actionCallBackMissedPending = PendingIntent.getActivity(
-                        this.context, 2, actionCallBackMissed,
+                        this.context, lastItem.getRemoteParty().hashCode(), actionCallBackMissed,
                         PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
             } else {
                 actionCallBackMissedPending = PendingIntent.getBroadcast(
-                        this.context, 2, actionCallBackMissed,
+                        this.context, lastItem.getRemoteParty().hashCode(), actionCallBackMissed,
                         PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
             }
             builder.addAction(R.drawable.call_thick_white,

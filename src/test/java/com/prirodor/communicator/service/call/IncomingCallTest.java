@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.service.CommunicatorManager;
@@ -72,19 +73,25 @@ public class IncomingCallTest {
 
         StandInCalls.hangUp("101");
 
-        await(() -> !callManager.hasCall() && missedCallNotification() != null);
-        Intent callBack = shadowOf(missedCallNotification().actions[0].actionIntent).getSavedIntent();
+        await(() -> !callManager.hasCall() && missedCallNotification("101") != null);
+        // A second caller's notification leaves the first one calling back its own caller.
+        StandInCalls.call("103", "100", false);
+        await(() -> callManager.getIncomingRingingCall() != null);
+        StandInCalls.hangUp("103");
+        await(() -> !callManager.hasCall() && missedCallNotification("103") != null);
+        Intent callBack = shadowOf(missedCallNotification("101").actions[0].actionIntent).getSavedIntent();
         Robolectric.buildActivity(NotificationProxyActivity.class, callBack).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> StandInCalls.inCall("101"));
     }
 
-    private Notification missedCallNotification() {
+    /** The missed-call notification of the caller with the given number. */
+    private Notification missedCallNotification(String number) {
         android.app.NotificationManager notifications = context.getSystemService(android.app.NotificationManager.class);
-        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-            if (CallManager.NOTIF_CHANNEL_ID_MISSED_CALL.equals(notification.getChannelId())
-                    && notification.actions != null) {
-                return notification;
+        for (StatusBarNotification shown : notifications.getActiveNotifications()) {
+            if (CallManager.NOTIF_CHANNEL_ID_MISSED_CALL.equals(shown.getNotification().getChannelId())
+                    && shown.getTag() != null && shown.getTag().contains(number)) {
+                return shown.getNotification();
             }
         }
         return null;
