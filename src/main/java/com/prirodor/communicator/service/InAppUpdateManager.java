@@ -93,10 +93,10 @@ public class InAppUpdateManager {
                     // Neither update type is allowed, so the callback receives null info and a
                     // null type.
                     updateType = null;
-                    this.appUpdateInfo = appUpdateInfo = null;
+                    appUpdateInfo = null;
                 }
             } else {
-                this.appUpdateInfo = appUpdateInfo = null;
+                appUpdateInfo = null;
                 updateType = null;
             }
             // The flag is cleared before the callback runs, so the callback can start a new check.

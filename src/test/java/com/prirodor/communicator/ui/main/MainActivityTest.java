@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.l4digital.fastscroll.FastScroller;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen and its drawer, signed in to the stand-in server as Ada (100). */
@@ -254,6 +256,20 @@ public class MainActivityTest {
         InAppUpdateManager updates = InAppUpdateManager.getInstance();
         await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
         assertNull(updates.getAppUpdateInfo());
+    }
+
+    @Test
+    public void checkForUpdatesAfterTheStoreHadNoNewerVersionSaysSo() throws Exception {
+        InAppUpdateManager updates = InAppUpdateManager.getInstance();
+        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+        // The Play Store, which has no newer version.
+        ReflectionHelpers.setField(updates, "manager", new FakeAppUpdateManager(activity));
+        View checkForUpdates = activity.findViewById(R.id.ui_main_drawer_check_for_updates);
+        checkForUpdates.performClick();
+        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+
+        checkForUpdates.performClick();
+        assertEquals(activity.getString(R.string.app_update_no_update_available), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
