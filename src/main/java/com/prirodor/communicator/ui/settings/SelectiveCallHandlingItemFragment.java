@@ -29,8 +29,6 @@ import com.prirodor.communicator.ui.utils.RecyclerTouchListener;
 import com.prirodor.communicator.utils.Log;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.Collections;
-
 /**
  * A fragment representing the list of selective call handling rules of a profile.
  */
@@ -194,9 +192,10 @@ public class SelectiveCallHandlingItemFragment extends SettingsFragment
                     }
 
                     config.getM_profiles().get(profileIndex).setM_rules(rules);
-                    Collections.swap(SelectiveCallHandlingRulePlaceholderContent.ITEMS, fromPosition, toPosition);
                     // The config is saved on every single move step, not once when the drag ends.
                     WebConfigHandler.setConfig(getContext(), config);
+                    // The rows are read again, so the rule a row hands to the editor has its new priority.
+                    SelectiveCallHandlingRulePlaceholderContent.getItems(profileIndex, getContext());
                 }
 
 

@@ -63,6 +63,9 @@ public class SelectiveCallHandlingItemFragmentTest {
         assertEquals("06", ((EditText) ruleEditor().getView().findViewById(R.id.numberPatternInputEditText)).getText().toString());
         confirmRuleEditorWith("08");
         assertEquals(Arrays.asList("07", "08"), storedSourceNumbers());
+        // The edited rule keeps the priority of its place after the drag.
+        ExtensionProfileRules rules = WebConfigHandler.getConfig(app).getM_profiles().get(0).getM_rules();
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(rules.get(0).getM_priority(), rules.get(1).getM_priority()));
         String secondRow = ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).getText().toString();
         assertTrue(secondRow, secondRow.contains("08"));
     }
