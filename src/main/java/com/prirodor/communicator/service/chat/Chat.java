@@ -2475,8 +2475,8 @@ public class Chat {
                                     muted ?
                                             ConferenceControlMessage.Type.Mute :
                                             ConferenceControlMessage.Type.Unmute,
-                                    communicator.getOwnUri(),
-                                    target));
+                                    target,
+                                    communicator.getOwnUri()));
                 }
                 catch (Exception e)
                 {
@@ -2500,8 +2500,8 @@ public class Chat {
                                     raiseHand ?
                                             ConferenceControlMessage.Type.RaiseHand :
                                             ConferenceControlMessage.Type.LowerHand,
-                                    communicator.getOwnUri(),
-                                    target));
+                                    target,
+                                    communicator.getOwnUri()));
                 }
                 catch (Exception e)
                 {
@@ -2525,8 +2525,8 @@ public class Chat {
                                     makeAdmin ?
                                             ConferenceControlMessage.Type.AddHost :
                                             ConferenceControlMessage.Type.RemoveHost,
-                                    communicator.getOwnUri(),
-                                    target));
+                                    target,
+                                    communicator.getOwnUri()));
                 }
                 catch (Exception e)
                 {
@@ -2550,8 +2550,8 @@ public class Chat {
                                     allow ?
                                             ConferenceControlMessage.Type.AllowUnmute :
                                             ConferenceControlMessage.Type.DisallowUnmute,
-                                    communicator.getOwnUri(),
-                                    target));
+                                    target,
+                                    communicator.getOwnUri()));
                 }
                 catch (Exception e)
                 {
