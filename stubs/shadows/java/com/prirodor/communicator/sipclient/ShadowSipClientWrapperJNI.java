@@ -349,6 +349,13 @@ public class ShadowSipClientWrapperJNI {
         return StandInCalls.createCall(StandInCommunicator.of(communicator), remote);
     }
 
+    /** Called as createGroupCall(chatId). */
+    @Implementation
+    protected static String Communicator_createGroupCall(long communicator, Communicator self, String chatId)
+            throws SipClientNotInitializedException {
+        return StandInCalls.createGroupCall(StandInCommunicator.of(communicator), chatId);
+    }
+
     @Implementation
     protected static String Communicator_callVoiceMail(long communicator, Communicator self) {
         return StandInCalls.callVoiceMail(StandInCommunicator.of(communicator));
@@ -937,6 +944,26 @@ public class ShadowSipClientWrapperJNI {
             String name) throws SipClientNotInitializedException {
         StandInChats.renameGroupChat(StandInCommunicator.of(communicator), chatId, name);
     }
+
+    @Implementation
+    protected static void Communicator_sendConferenceControlMessage(long communicator, Communicator self,
+            ChatID chatId, long message, ConferenceControlMessage message_) throws SipClientNotInitializedException {
+        StandInChats.control(StandInCommunicator.of(communicator), chatId, NativeHeap.object(message));
+    }
+
+    /** Called as ConferenceControlMessage(type, target, local), local being the sender. */
+    @Implementation
+    protected static long new_ConferenceControlMessage__SWIG_1(int type, String target, String local) {
+        NativeHeap.NativeObject targets = new NativeHeap.NativeObject("StringList");
+        targets.items.add(target);
+        return NativeHeap.create("ConferenceControlMessage", "m_type", type, "m_initiator", local,
+                "m_targets", targets);
+    }
+
+    @Implementation protected static long new_ConferenceControlMessage__SWIG_4(long jarg1, ConferenceControlMessage jarg1_) { return NativeHeap.copy(jarg1); }
+    @Implementation protected static void delete_ConferenceControlMessage(long jarg1) { NativeHeap.delete(jarg1); }
+    @Implementation protected static int ConferenceControlMessage_m_type_get(long jarg1, ConferenceControlMessage jarg1_) { return NativeHeap.field(jarg1, "m_type", 0); }
+    @Implementation protected static long ConferenceControlMessage_m_targets_get(long jarg1, ConferenceControlMessage jarg1_) { return NativeHeap.struct(jarg1, "m_targets", "StringList"); }
 
     @Implementation
     protected static void Communicator_setChatNotificationSetting(long communicator, Communicator self,

@@ -30,6 +30,8 @@ public final class StandInCalls {
         User peer;
         /** The further users of a conference. */
         final List<User> others = new ArrayList<>();
+        /** The members that a group call rings still. */
+        final List<User> rung = new ArrayList<>();
         final boolean incoming;
         final NativeObject info = new NativeObject("CallInfo");
         final Date created = new Date();
@@ -140,6 +142,12 @@ public final class StandInCalls {
     /** The user of the given number answers the call ringing at it. */
     public static void answer(String number) {
         Call call = callOf(number);
+        if (call != null && call.rung.remove(StandInServer.user(number))) {
+            call.others.add(StandInServer.user(number));
+            call.info.fields.put("m_conferenceParties", parties(call.local, call.others));
+            fire(call, CallEvent.CallOfferAnswerChanged);
+            return;
+        }
         if (call == null || call.incoming || call.connected != null) {
             throw new IllegalStateException("No call rings at " + number);
         }
@@ -221,7 +229,8 @@ public final class StandInCalls {
     private static synchronized Call callOf(String number) {
         for (Call call : calls.values()) {
             if (call.peer != null && call.peer.number.equals(number)
-                    || call.others.stream().anyMatch(other -> other.number.equals(number))) {
+                    || call.others.stream().anyMatch(other -> other.number.equals(number))
+                    || call.rung.stream().anyMatch(member -> member.number.equals(number))) {
                 return call;
             }
         }
@@ -257,6 +266,38 @@ public final class StandInCalls {
             calls.put(call.callId, call);
         }
         return call.callId;
+    }
+
+    /**
+     * A conference of the group chat's members on the server, which the client dials with the first session update: it
+     * answers at once, with the client's user as its party, and rings the other members, each joining as it answers.
+     */
+    static String createGroupCall(StandInCommunicator client, String chatId) throws SipClientNotInitializedException {
+        requireSignedIn(client);
+        String room = "sip:conference-" + UUID.randomUUID() + "@" + StandInServer.domain();
+        Call call = new Call(client, null, room, false);
+        for (String number : StandInChats.participants(call.local.number, chatId)) {
+            if (!number.equals(call.local.number)) {
+                call.rung.add(StandInServer.user(number));
+            }
+        }
+        call.audio = true;
+        call.info.fields.put("m_conferenceIdentity", room);
+        call.info.fields.put("m_groupChatId", chatId);
+        call.info.fields.put("m_conferenceParties", parties(call.local, call.others));
+        synchronized (StandInCalls.class) {
+            calls.put(call.callId, call);
+        }
+        return call.callId;
+    }
+
+    /** A conference control muted or unmuted the user in the group chat's conference: the others hear it or not. */
+    static synchronized void muteInConference(String groupChatId, String uri, boolean mute) {
+        for (Call call : calls.values()) {
+            if (groupChatId.equals(call.info.fields.get("m_groupChatId")) && call.local.uri().equals(uri)) {
+                call.muted = mute;
+            }
+        }
     }
 
     static String callVoiceMail(StandInCommunicator client) {
@@ -402,7 +443,7 @@ public final class StandInCalls {
         call.info.fields.put("m_state", CallInfo.CallState.WaitingForTrying.swigValue());
         call.info.fields.put("m_offerAnswerState", CallInfo.OfferAnswerState.OfferSent.swigValue());
         fire(call, CallEvent.CallWaitingForTrying);
-        if (call.peer == null && StandInMeetings.enter(call)) {
+        if (call.peer == null && (call.info.fields.containsKey("m_groupChatId") || StandInMeetings.enter(call))) {
             fire(call, CallEvent.CallConferenceStarted);
             connect(call);
             return;
@@ -479,14 +520,7 @@ public final class StandInCalls {
         conference.audio = true;
         conference.offered = true;
         conference.info.fields.put("m_conferenceIdentity", room);
-        NativeObject parties = new NativeObject("ConferenceParties");
-        for (User party : new User[] {first.peer, second.peer}) {
-            NativeObject conferenceParty = new NativeObject("ConferenceParty");
-            conferenceParty.fields.put("entity", party.uri());
-            conferenceParty.fields.put("userName", party.name);
-            parties.entries.put(String.valueOf(parties.entries.size()), conferenceParty);
-        }
-        conference.info.fields.put("m_conferenceParties", parties);
+        conference.info.fields.put("m_conferenceParties", parties(first.peer, List.of(second.peer)));
         synchronized (StandInCalls.class) {
             calls.remove(first.callId);
             calls.remove(second.callId);
@@ -500,6 +534,20 @@ public final class StandInCalls {
         fire(conference, CallEvent.CallConferenceStarted);
         connect(conference);
         return conference.callId;
+    }
+
+    /** The parties of a conference of the first user and the others. */
+    private static NativeObject parties(User first, List<User> others) {
+        NativeObject parties = new NativeObject("ConferenceParties");
+        List<User> present = new ArrayList<>(List.of(first));
+        present.addAll(others);
+        for (User party : present) {
+            NativeObject conferenceParty = new NativeObject("ConferenceParty");
+            conferenceParty.fields.put("entity", party.uri());
+            conferenceParty.fields.put("userName", party.name);
+            parties.entries.put(String.valueOf(parties.entries.size()), conferenceParty);
+        }
+        return parties;
     }
 
     /** Parks the call's remote in the slot; the client leaves the call. */

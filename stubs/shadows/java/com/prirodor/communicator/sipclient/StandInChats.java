@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat service of the telephony server behind the native SIP library (libsipclientwrapper), kept in
  * memory: the one-to-one and group chats between the server's users, their messages with what each participant has
- * received and seen, files sent in them, pinned chats and each user's notification setting per chat. It tells the
+ * received and seen, files sent in them, pinned chats, each user's notification setting per chat, and the group
+ * chats' conference controls (admins, mute, hands). It tells the
  * signed-in clients of every participant through their CommunicatorUser (SwigDirector_CommunicatorUser_*), as the
  * native code does; a user signed in nowhere, or whose app is in the background while it has a push token, gets its
  * messages at its next synchronization (sign-in or push; StandInPush sends the push).
@@ -24,6 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -45,6 +47,8 @@ public final class StandInChats {
         final Map<String, String> lastDelivered = new HashMap<>();
         final Map<String, String> lastSeen = new HashMap<>();
         final Map<String, Integer> notificationSettings = new HashMap<>();
+        /** Per conference control that sets a state (AddHost, Mute, RaiseHand, DisallowUnmute): who has it. */
+        final Map<ConferenceControlMessage.Type, Set<String>> controls = new HashMap<>();
 
         ServerChat(String groupId) {
             this.groupId = groupId;
@@ -75,8 +79,18 @@ public final class StandInChats {
             NativeObject message = messageId == null ? null : message(messageId);
             return message == null ? -1 : messages.indexOf(message);
         }
+
+        boolean has(ConferenceControlMessage.Type control, String uri) {
+            return controls.getOrDefault(control, Set.of()).contains(uri);
+        }
     }
 
+    /** The conference controls that set a state, each with the one that takes it back. */
+    private static final ConferenceControlMessage.Type[][] CONTROLS = {
+            {ConferenceControlMessage.Type.AddHost, ConferenceControlMessage.Type.RemoveHost},
+            {ConferenceControlMessage.Type.Mute, ConferenceControlMessage.Type.Unmute},
+            {ConferenceControlMessage.Type.RaiseHand, ConferenceControlMessage.Type.LowerHand},
+            {ConferenceControlMessage.Type.DisallowUnmute, ConferenceControlMessage.Type.AllowUnmute}};
     private static final Map<String, ServerChat> chats = new LinkedHashMap<>();
     /** Per user URI: the chats it pinned, by the id it knows them under. */
     private static final Map<String, Set<String>> pinned = new HashMap<>();
@@ -148,6 +162,18 @@ public final class StandInChats {
         if (!chat.messages.isEmpty()) {
             displayed(reader, null, chat, (String) chat.messages.get(chat.messages.size() - 1).fields.get("m_messageId"));
         }
+    }
+
+    /** The user of the given number sends a conference control message for the group chat, aimed at targetNumber. */
+    public static synchronized void control(String number, String chatId, ConferenceControlMessage.Type type,
+            String targetNumber) {
+        NativeObject targets = new NativeObject("StringList");
+        targets.items.add(StandInServer.user(targetNumber).uri());
+        NativeObject message = new NativeObject("ConferenceControlMessage");
+        message.fields.put("m_type", type.swigValue());
+        message.fields.put("m_targets", targets);
+        User sender = StandInServer.user(number);
+        control(sender, chatOf(sender, chatId), message);
     }
 
     /** The user of the given number starts typing in the chat it knows as chatId. */
@@ -226,7 +252,10 @@ public final class StandInChats {
             participant.fields.put("m_name", StandInServer.user(number(uri)) == null ? ""
                     : StandInServer.user(number(uri)).name);
             participant.fields.put("m_isInGroup", true);
-            participant.fields.put("m_isAdmin", chat.isGroup() && chat.participants.get(0).equals(uri));
+            participant.fields.put("m_isAdmin", chat.has(ConferenceControlMessage.Type.AddHost, uri));
+            participant.fields.put("m_muted", chat.has(ConferenceControlMessage.Type.Mute, uri));
+            participant.fields.put("m_handRaised", chat.has(ConferenceControlMessage.Type.RaiseHand, uri));
+            participant.fields.put("m_unmuteAllowed", !chat.has(ConferenceControlMessage.Type.DisallowUnmute, uri));
             String seen = chat.lastSeen.get(uri);
             if (seen != null) {
                 participant.fields.put("m_lastSeenMessageId", seen);
@@ -339,6 +368,7 @@ public final class StandInChats {
                 StandInServer.domain()));
         chats.put(chat.groupId, chat);
         chat.participants.add(user.uri());
+        chat.controls.put(ConferenceControlMessage.Type.AddHost, new HashSet<>(Set.of(user.uri())));
         groupEvent(chat, user, ChatMessage.Type.EventGroupCreated, "", "");
         groupEvent(chat, user, ChatMessage.Type.EventParticipantEntered, user.uri(), user.name);
         addToGroup(chat, user, uris);
@@ -365,6 +395,12 @@ public final class StandInChats {
         ServerChat chat = chatOf(user, chatId.getIdString());
         chat.name = name;
         groupEvent(chat, user, ChatMessage.Type.EventRoomRenamed, name, "");
+    }
+
+    static synchronized void control(StandInCommunicator client, ChatID chatId, NativeObject message)
+            throws SipClientNotInitializedException {
+        User user = signedIn(client);
+        control(user, chatOf(user, chatId.getIdString()), message);
     }
 
     static synchronized void setNotificationSetting(StandInCommunicator client, ChatID chatId, int setting,
@@ -832,6 +868,38 @@ public final class StandInChats {
         view.fields.put("m_outgoing", own);
         view.fields.put("m_state", state.swigValue());
         return view;
+    }
+
+    /**
+     * Applies a conference control message of the user to the group chat and its conference, and tells every
+     * participant's clients. An admin may send any; the others may only mute, unmute, raise or lower their own hand.
+     */
+    private static void control(User by, ServerChat chat, NativeObject message) {
+        ConferenceControlMessage.Type type =
+                ConferenceControlMessage.Type.swigToEnum((int) message.fields.get("m_type"));
+        List<Object> targets = ((NativeObject) message.fields.get("m_targets")).items;
+        for (ConferenceControlMessage.Type[] control : CONTROLS) {
+            boolean own = targets.equals(List.of(by.uri())) && (control[0] == ConferenceControlMessage.Type.Mute
+                    || control[0] == ConferenceControlMessage.Type.RaiseHand);
+            if ((type == control[0] || type == control[1])
+                    && (own || chat.has(ConferenceControlMessage.Type.AddHost, by.uri()))) {
+                Set<String> having = chat.controls.computeIfAbsent(control[0], c -> new HashSet<>());
+                for (Object target : targets) {
+                    if (type == control[0] ? having.add((String) target) : having.remove(target)) {
+                        StandInCalls.muteInConference(chat.groupId, (String) target, chat.has(
+                                ConferenceControlMessage.Type.Mute, (String) target));
+                    }
+                }
+                message.fields.put("m_initiator", by.uri());
+                for (String uri : chat.participants) {
+                    for (StandInCommunicator client : clientsOf(uri)) {
+                        StandInCommunicator.lend(handles -> SipClientWrapperJNI
+                                .SwigDirector_CommunicatorUser_conferenceRoomEvent(client.user,
+                                        new ChatID(chat.groupId), handles[0]), message);
+                    }
+                }
+            }
+        }
     }
 
     private static void addToGroup(ServerChat chat, User by, List<String> uris) {

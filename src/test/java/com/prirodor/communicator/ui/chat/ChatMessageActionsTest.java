@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -20,10 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.ParticipantManager;
+import com.prirodor.communicator.service.call.Call;
+import com.prirodor.communicator.service.call.CallManager;
+import com.prirodor.communicator.service.call.State;
 import com.prirodor.communicator.service.chat.Chat;
 import com.prirodor.communicator.service.chat.ChatID;
 import com.prirodor.communicator.service.history.ChatMessageHistoryEntry;
 import com.prirodor.communicator.service.history.HistoryEntry;
+import com.prirodor.communicator.sipclient.ConferenceControlMessage;
+import com.prirodor.communicator.sipclient.EFinishReason;
+import com.prirodor.communicator.sipclient.StandInCalls;
 import com.prirodor.communicator.sipclient.StandInChats;
 import com.prirodor.communicator.sipclient.StringList;
 import com.prirodor.communicator.utils.GlobalPreferences;
@@ -43,8 +51,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards; Bruno (101) and Chiara (102)
- * are the others.
+ * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards, the menu's group call with its
+ * conference controls, and admin grant and leave; Bruno (101) and Chiara (102) are the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActionsTest {
@@ -202,5 +210,68 @@ public class ChatMessageActionsTest {
 
         await(() -> StandInChats.texts("102", "100").contains("Truck arrives at 9"));
         await(selector::isFinishing);
+    }
+
+    /** Calls the group from its chat screen's menu; the call once the conference answered. */
+    private Call callGroup(String group) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+        SignedInApp.withSounds();
+        shadowOf(open(group, true).get()).clickMenuItem(R.id.action_menu_call);
+        CallManager calls = CommunicatorManager.getInstance().getCallManager();
+        await(() -> calls.getCurrentCall() != null && calls.getCurrentCall().getState() == State.Established);
+        return calls.getCurrentCall();
+    }
+
+    /** Taps the participant's row in the participant list that the intent opens, and picks the item of its menu. */
+    private void pickForParticipant(Intent participantList, int position, int item) {
+        RecyclerView rows = start(Robolectric.buildActivity(com.prirodor.communicator.ui.participantlist.Activity.class,
+                participantList)).get().findViewById(R.id.participant_list);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, position);
+        row.itemView.findViewById(R.id.participant_list_item_layout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+
+    @Test
+    public void callFromAGroupChatRingsItsMembersInTheConferenceTheyJoin() throws Exception {
+        String group = group();
+        Call call = callGroup(group);
+
+        assertEquals(ChatID.create(group), call.getAssignedChatId());
+        assertTrue(StandInCalls.inCall("101") && StandInCalls.inCall("102"));
+        StandInCalls.answer("101");
+        await(() -> call.isActiveParty(BRUNO));
+        assertTrue(StandInCalls.hears("101"));
+        call.finish(EFinishReason.EVDefaultReason);
+    }
+
+    @Test
+    public void adminLowersTheHandRaisedInTheGroupCall() throws Exception {
+        String group = group();
+        Call call = callGroup(group);
+        StandInCalls.answer("101");
+        StandInChats.control("101", group, ConferenceControlMessage.Type.RaiseHand, "101");
+        await(() -> ParticipantManager.getInstance().getParticipantInfo(ChatID.create(group), BRUNO).handRaised);
+
+        // Bruno's menu: mute, lower hand, disallow unmute, grant admin.
+        pickForParticipant(new Intent().putExtra("call_id", call.getId()), 1, 1);
+
+        await(() -> !ParticipantManager.getInstance().getParticipantInfo(ChatID.create(group), BRUNO).handRaised);
+        call.finish(EFinishReason.EVDefaultReason);
+    }
+
+    @Test
+    public void lastAdminLeavesTheGroupOnceAnotherIsGrantedAdmin() throws Exception {
+        String group = group();
+        Activity screen = open(group, true).get();
+        shadowOf(screen).clickMenuItem(R.id.action_menu_participant_list);
+
+        pickForParticipant(nextStartedActivity(), 1, 0);
+
+        Chat chat = CommunicatorManager.getInstance().getChatManager().getChat(ChatID.create(group));
+        await(chat::hasMoreAdmin);
+        shadowOf(screen).clickMenuItem(R.id.action_menu_leave_group);
+        await(() -> !StandInChats.participants("101", group).contains("100"));
     }
 }
