@@ -903,6 +903,12 @@ public class ShadowSipClientWrapperJNI {
     }
 
     @Implementation
+    protected static void Communicator_deleteChatMessages(long communicator, Communicator self, ChatID chatId)
+            throws SipClientNotInitializedException {
+        StandInChats.deleteMessages(StandInCommunicator.of(communicator), chatId);
+    }
+
+    @Implementation
     protected static void Communicator_sendMessageDisplayed(long communicator, Communicator self, ChatID chatId,
             String messageId) throws SipClientNotInitializedException {
         StandInChats.sendMessageDisplayed(StandInCommunicator.of(communicator), chatId, messageId);

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the chat service of the telephony server behind the native SIP library (libsipclientwrapper), kept in
  * memory: the one-to-one and group chats between the server's users, their messages with what each participant has
- * received and seen, files sent in them, pinned chats, each user's notification setting per chat, and the group
- * chats' conference controls (admins, mute, hands). It tells the
+ * received and seen, files sent in them, pinned chats, each user's notification setting per chat and what it cleared, and the group chats' conference controls (admins, mute, hands). It tells the
  * signed-in clients of every participant through their CommunicatorUser (SwigDirector_CommunicatorUser_*), as the
  * native code does; a user signed in nowhere, or whose app is in the background while it has a push token, gets its
  * messages at its next synchronization (sign-in or push; StandInPush sends the push).
@@ -47,6 +46,8 @@ public final class StandInChats {
         final Map<String, String> lastDelivered = new HashMap<>();
         final Map<String, String> lastSeen = new HashMap<>();
         final Map<String, Integer> notificationSettings = new HashMap<>();
+        /** Per participant URI: how many of the oldest messages it cleared from its history. */
+        final Map<String, Integer> cleared = new HashMap<>();
         /** Per conference control that sets a state (AddHost, Mute, RaiseHand, DisallowUnmute): who has it. */
         final Map<ConferenceControlMessage.Type, Set<String>> controls = new HashMap<>();
 
@@ -78,6 +79,11 @@ public final class StandInChats {
         int indexOf(String messageId) {
             NativeObject message = messageId == null ? null : message(messageId);
             return message == null ? -1 : messages.indexOf(message);
+        }
+
+        /** The messages the participant has not cleared from its history. */
+        List<NativeObject> visibleTo(String uri) {
+            return messages.subList(cleared.getOrDefault(uri, 0), messages.size());
         }
 
         boolean has(ConferenceControlMessage.Type control, String uri) {
@@ -276,8 +282,9 @@ public final class StandInChats {
         User user = signedIn(client);
         ServerChat chat = chatOf(user, chatId.getIdString());
         NativeObject messages = new NativeObject("ChatMessages");
-        for (int i = chat.messages.size() - 1; i >= 0 && messages.items.size() < count; i--) {
-            NativeObject message = chat.messages.get(i);
+        List<NativeObject> visible = chat.visibleTo(user.uri());
+        for (int i = visible.size() - 1; i >= 0 && messages.items.size() < count; i--) {
+            NativeObject message = visible.get(i);
             if (before == null || ((Date) message.fields.get("m_date")).before(before)) {
                 messages.items.add(viewOf(chat, message, user.uri()));
             }
@@ -345,6 +352,14 @@ public final class StandInChats {
                         nextDate(), uri.equals(user.uri()), chat.isGroup());
             }
         }
+    }
+
+    /** Clears the chat's messages so far from the user's history; the other participants keep them. */
+    static synchronized void deleteMessages(StandInCommunicator client, ChatID chatId)
+            throws SipClientNotInitializedException {
+        User user = signedIn(client);
+        ServerChat chat = chatOf(user, chatId.getIdString());
+        chat.cleared.put(user.uri(), chat.messages.size());
     }
 
     static void sendMessageDisplayed(StandInCommunicator client, ChatID chatId, String messageId)
@@ -660,12 +675,13 @@ public final class StandInChats {
     private static NativeObject history(User user) {
         NativeObject history = new NativeObject("ChatHistory");
         for (ServerChat chat : chats.values()) {
-            if (!chat.participants.contains(user.uri()) || chat.messages.isEmpty()) {
+            List<NativeObject> visible = chat.visibleTo(user.uri());
+            if (!chat.participants.contains(user.uri()) || visible.isEmpty()) {
                 continue;
             }
             String chatId = chat.idFor(user.uri());
             NativeObject entry = new NativeObject("ChatHistoryEntry");
-            NativeObject newest = chat.messages.get(chat.messages.size() - 1);
+            NativeObject newest = visible.get(visible.size() - 1);
             NativeObject lastMessages = new NativeObject("ChatMessages");
             lastMessages.items.add(viewOf(chat, newest, user.uri()));
             NativeObject participants = new NativeObject("StringList");

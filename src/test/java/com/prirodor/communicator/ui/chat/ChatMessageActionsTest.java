@@ -51,8 +51,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards, the menu's group call with its
- * conference controls, and admin grant and leave; Bruno (101) and Chiara (102) are the others.
+ * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards, the menu's group call, admin
+ * grant, leave and clear; Bruno (101) and Chiara (102) are the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActionsTest {
@@ -273,5 +273,23 @@ public class ChatMessageActionsTest {
         await(chat::hasMoreAdmin);
         shadowOf(screen).clickMenuItem(R.id.action_menu_leave_group);
         await(() -> !StandInChats.participants("101", group).contains("100"));
+    }
+
+    @Test
+    public void clearedHistoryStaysClearedWhenTheChatIsLoadedAgain() throws Exception {
+        StandInChats.send("101", "100", "Old news");
+        ActivityController<Activity> chatScreen = open(BRUNO, false);
+        bubble(chatScreen.get(), BRUNO, "Old news");
+        Chat cleared = CommunicatorManager.getInstance().getChatManager().getChat(ChatID.create(BRUNO));
+
+        shadowOf(chatScreen.get()).clickMenuItem(R.id.action_menu_clear_chat_history);
+        await(() -> cleared.chatHistory.getHistory().isEmpty());
+        chatScreen.pause().stop().destroy();
+        // Loaded from the server again, as after a restart of the app.
+        CommunicatorManager.getInstance().getChatManager().removeChat(ChatID.create(BRUNO));
+        open(BRUNO, false);
+
+        Chat chat = CommunicatorManager.getInstance().getChatManager().getChat(ChatID.create(BRUNO));
+        assertTrue(chat.chatHistory.getHistory().stream().noneMatch(ChatMessageHistoryEntry.class::isInstance));
     }
 }
