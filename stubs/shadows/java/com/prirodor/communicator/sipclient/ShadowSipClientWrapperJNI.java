@@ -1029,6 +1029,12 @@ public class ShadowSipClientWrapperJNI {
         return StandInChats.getFile(StandInCommunicator.of(communicator), chatId, messageId, directory);
     }
 
+    /** Called as cancelFileTransfer(messageId). */
+    @Implementation
+    protected static boolean Communicator_cancelFileTransfer(long communicator, Communicator self, String fileId) {
+        return StandInChats.cancelTransfer(fileId);
+    }
+
     /** Called as getFilePreview(chatId, messageId, directory). */
     @Implementation
     protected static String Communicator_getFilePreview(long communicator, Communicator self, ChatID chatId,

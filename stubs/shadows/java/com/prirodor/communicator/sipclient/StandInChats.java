@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat service of the telephony server behind the native SIP library (libsipclientwrapper), kept in
  * memory: the one-to-one and group chats between the server's users, their messages with what each participant has
- * received and seen, files sent in them, pinned chats, each user's notification setting per chat and what it cleared, and the group chats' conference controls (admins, mute, hands). It tells the
+ * received and seen, files sent in them (whose transfers test code may hold), pinned chats, each user's notification
+ * setting per chat and what it cleared, and the group chats' conference controls (admins, mute, hands). It tells the
  * signed-in clients of every participant through their CommunicatorUser (SwigDirector_CommunicatorUser_*), as the
  * native code does; a user signed in nowhere, or whose app is in the background while it has a push token, gets its
  * messages at its next synchronization (sign-in or push; StandInPush sends the push).
@@ -104,6 +105,9 @@ public final class StandInChats {
     private static final Map<String, List<Object[]>> pending = new HashMap<>();
     /** The content of the files sent, by their URI on the server. */
     private static final Map<String, byte[]> files = new HashMap<>();
+    /** The transfers test code holds in progress, by file (message) id: what ends each, done or cancelled. */
+    private static final Map<String, Runnable[]> transfers = new LinkedHashMap<>();
+    private static boolean holdingTransfers;
     private static int lastId;
     private static long lastDate;
 
@@ -115,6 +119,8 @@ public final class StandInChats {
         pinned.clear();
         pending.clear();
         files.clear();
+        transfers.clear();
+        holdingTransfers = false;
     }
 
     // ---- hooks for test code, which may act as the server's other users ----
@@ -231,6 +237,17 @@ public final class StandInChats {
     /** The chats the user of the given number pinned, by the ids it knows them under. */
     public static synchronized Set<String> pinned(String number) {
         return new LinkedHashSet<>(pinned.getOrDefault(StandInServer.user(number).uri(), Set.of()));
+    }
+
+    /** Holds the file transfers started from now on in progress, as a slow network would, or lets them all finish. */
+    public static void holdTransfers(boolean hold) {
+        List<Runnable[]> finishing;
+        synchronized (StandInChats.class) {
+            holdingTransfers = hold;
+            finishing = new ArrayList<>(hold ? List.of() : transfers.values());
+            transfers.values().removeAll(finishing);
+        }
+        finishing.forEach(transfer -> transfer[0].run());
     }
 
     public static synchronized byte[] file(String remoteUri) {
@@ -512,13 +529,39 @@ public final class StandInChats {
         }
         NativeObject fileInfo = (NativeObject) message.fields.get("m_fileInfo");
         long size = (long) fileInfo.fields.get("m_fileSize");
-        String messageId = send(user, client, chatOf(user, chatId.getIdString()), message);
-        SipClientWrapperJNI.SwigDirector_CommunicatorUser_fileProgress(client.user, chatId, messageId, size, size);
+        String messageId = (String) message.fields.get("m_messageId");
         NativeObject sent = NativeHeap.copyOf(fileInfo);
         sent.fields.put("m_filePath", filePath);
         sent.fields.put("m_previewPath", previewPath == null ? "" : previewPath);
-        fileEvent(client, chatId, FileEvent.Type.UploadFinished, messageId, sent);
+        transfer(messageId, () -> {
+            send(user, client, chatOf(user, chatId.getIdString()), message);
+            SipClientWrapperJNI.SwigDirector_CommunicatorUser_fileProgress(client.user, chatId, messageId, size, size);
+            fileEvent(client, chatId, FileEvent.Type.UploadFinished, messageId, sent);
+        }, () -> fileEvent(client, chatId, FileEvent.Type.UploadFailed, messageId, sent));
         return messageId;
+    }
+
+    /** Runs the transfer of the file at once, or keeps it in progress while test code holds transfers. */
+    private static void transfer(String fileId, Runnable done, Runnable cancelled) {
+        synchronized (StandInChats.class) {
+            if (holdingTransfers) {
+                transfers.put(fileId, new Runnable[] {done, cancelled});
+                return;
+            }
+        }
+        done.run();
+    }
+
+    /** Stops the transfer of the file still in progress, which fails; false where none is. */
+    static boolean cancelTransfer(String fileId) {
+        Runnable[] transfer;
+        synchronized (StandInChats.class) {
+            transfer = transfers.remove(fileId);
+        }
+        if (transfer != null) {
+            transfer[1].run();
+        }
+        return transfer != null;
     }
 
     /** A file message of the user, with the file (and its preview, if any) kept on the server. */
@@ -566,15 +609,17 @@ public final class StandInChats {
             fileEvent(client, chatId, FileEvent.Type.DownloadFailed, messageId, new NativeObject("FileInfo"));
             return "";
         }
-        File target = download(client, directory, (String) fileInfo.fields.get("m_fileName"), content);
-        if (target == null) {
-            fileEvent(client, chatId, FileEvent.Type.DownloadFailed, messageId, fileInfo);
-            return "";
-        }
-        fileInfo.fields.put("m_filePath", target.getAbsolutePath());
-        SipClientWrapperJNI.SwigDirector_CommunicatorUser_fileProgress(client.user, chatId, messageId,
-                content.length, content.length);
-        fileEvent(client, chatId, FileEvent.Type.DownloadFinished, messageId, fileInfo);
+        transfer(messageId, () -> {
+            File target = download(client, directory, (String) fileInfo.fields.get("m_fileName"), content);
+            if (target == null) {
+                fileEvent(client, chatId, FileEvent.Type.DownloadFailed, messageId, fileInfo);
+                return;
+            }
+            fileInfo.fields.put("m_filePath", target.getAbsolutePath());
+            SipClientWrapperJNI.SwigDirector_CommunicatorUser_fileProgress(client.user, chatId, messageId,
+                    content.length, content.length);
+            fileEvent(client, chatId, FileEvent.Type.DownloadFinished, messageId, fileInfo);
+        }, () -> fileEvent(client, chatId, FileEvent.Type.DownloadFailed, messageId, fileInfo));
         return "";
     }
 

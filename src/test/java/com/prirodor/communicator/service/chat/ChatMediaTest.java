@@ -45,7 +45,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Files, voice messages and link previews on Ada's (100) chat screen with Bruno (101, acted by the stand-in). */
+/**
+ * Files and their transfers, voice messages and link previews on Ada's (100) chat screen with Bruno (101, acted by the
+ * stand-in).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -117,6 +120,26 @@ public class ChatMediaTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(downloaded.toPath()));
         assertEquals(FileProvider.getUriForFile(app, app.getString(R.string.fileprovider_authority), downloaded),
                 opened.getData());
+    }
+
+    @Test
+    public void downloadInProgressStopsWithTheCancelButtonOfItsRow() throws Exception {
+        // Bruno's side of the network is slow.
+        StandInChats.holdTransfers(true);
+        StandInChats.sendFile("101", "100", picture("plan.png", 40, 30), picture("plan-preview.png", 8, 6),
+                "image/png", -1);
+        ChatFileMessageHistoryEntry received = entry(ChatFileMessageHistoryEntry.class,
+                file -> !file.getFilePreviewPath().isEmpty());
+        row(received).findViewById(R.id.ui_chat_bubble).performClick();
+        await(() -> received.getFileTransferState() == Chat.TransferState.Transferring);
+
+        View cancel = row(received).findViewById(R.id.chat_file_message_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+
+        await(() -> received.getFileTransferState() == Chat.TransferState.PreTransfer);
+        StandInChats.holdTransfers(false);
+        assertEquals("", received.getFilePath());
     }
 
     @Test
