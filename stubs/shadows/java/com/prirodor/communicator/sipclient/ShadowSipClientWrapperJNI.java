@@ -815,6 +815,7 @@ public class ShadowSipClientWrapperJNI {
     @Implementation protected static long PresenceInfo_m_afterCallWorkExpires_get(long jcPtr, PresenceInfo jarg1_) { return NativeHeap.field(jcPtr, "m_afterCallWorkExpires", 0L); }
     @Implementation protected static String PresenceProfile_m_note_get(long jcPtr, PresenceProfile jarg1_) { return NativeHeap.field(jcPtr, "m_note", ""); }
     @Implementation protected static void PresenceProfile_m_note_set(long jcPtr, PresenceProfile jarg1_, String jarg2) { NativeHeap.set(jcPtr, "m_note", jarg2); }
+    @Implementation protected static Date PresenceProfile_m_lastActive_get(long jcPtr, PresenceProfile jarg1_) { return NativeHeap.field(jcPtr, "m_lastActive", null); }
     @Implementation protected static long PresenceProfile_m_icon_get(long jcPtr, PresenceProfile jarg1_) { return NativeHeap.struct(jcPtr, "m_icon", "Picture"); }
     @Implementation protected static void PresenceProfile_m_icon_set(long jcPtr, PresenceProfile jarg1_, long jarg2, Picture m_icon) { NativeHeap.setStruct(jcPtr, "m_icon", jarg2); }
     @Implementation protected static long PresenceProfile_m_statusIcon_get(long jcPtr, PresenceProfile jarg1_) { return NativeHeap.struct(jcPtr, "m_statusIcon", "Picture"); }

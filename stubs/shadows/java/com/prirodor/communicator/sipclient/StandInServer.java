@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -45,6 +46,8 @@ public final class StandInServer {
         String e164 = "";
         /** The devices the user is signed in on (ClientDevice), by their unique id. */
         final Map<String, NativeObject> devices = new LinkedHashMap<>();
+        /** When the user last published a presence or signed out, or null. */
+        Date lastActive;
 
         User(String[] columns) {
             number = columns[0];
@@ -195,6 +198,7 @@ public final class StandInServer {
         User user = users.get(number);
         user.presence = NativeHeap.copyOf(NativeHeap.object(PresenceInfo.getCPtr(info)));
         user.permanentPresence = NativeHeap.copyOf(user.presence);
+        user.lastActive = new Date();
         notifyWatchers(user);
     }
 
@@ -381,7 +385,9 @@ public final class StandInServer {
     }
 
     static synchronized void signOut(StandInCommunicator client) {
-        clients.remove(client);
+        if (clients.remove(client) && client.account() != null) {
+            client.account().lastActive = new Date();
+        }
     }
 
     static synchronized List<StandInCommunicator> clientsOfUser(User user) {
@@ -490,12 +496,19 @@ public final class StandInServer {
 
     // ---- presence ----
 
-    /** What watchers of the user see: the presence it published, with its permanent activities and profile. */
+    /**
+     * What watchers of the user see: the presence it published, with its permanent activities and profile, and when the
+     * user was last active.
+     */
     static synchronized NativeObject presenceOf(User user) {
         NativeObject presence = NativeHeap.copyOf(user.presence);
         Map<String, Object> permanent = NativeHeap.copyOf(user.permanentPresence).fields;
         if (permanent.containsKey("m_profile")) {
             presence.fields.put("m_profile", permanent.get("m_profile"));
+        }
+        if (user.lastActive != null) {
+            ((NativeObject) presence.fields.computeIfAbsent("m_profile", name -> new NativeObject("PresenceProfile")))
+                    .fields.put("m_lastActive", new Date(user.lastActive.getTime()));
         }
         if (permanent.containsKey("m_loggedInToCC")) {
             presence.fields.put("m_loggedInToCC", permanent.get("m_loggedInToCC"));
@@ -518,6 +531,7 @@ public final class StandInServer {
 
     static synchronized void publishPresence(User user, NativeObject presence) {
         user.presence = NativeHeap.copyOf(presence);
+        user.lastActive = new Date();
         notifyWatchers(user);
     }
 

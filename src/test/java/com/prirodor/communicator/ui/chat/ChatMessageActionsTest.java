@@ -22,6 +22,7 @@ import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.ParticipantManager;
+import com.prirodor.communicator.service.addressbook.AddressBookEntry;
 import com.prirodor.communicator.service.call.Call;
 import com.prirodor.communicator.service.call.CallManager;
 import com.prirodor.communicator.service.call.State;
@@ -29,10 +30,13 @@ import com.prirodor.communicator.service.chat.Chat;
 import com.prirodor.communicator.service.chat.ChatID;
 import com.prirodor.communicator.service.history.ChatMessageHistoryEntry;
 import com.prirodor.communicator.service.history.HistoryEntry;
+import com.prirodor.communicator.sipclient.BuddyInfo;
 import com.prirodor.communicator.sipclient.ConferenceControlMessage;
 import com.prirodor.communicator.sipclient.EFinishReason;
+import com.prirodor.communicator.sipclient.PresenceInfo;
 import com.prirodor.communicator.sipclient.StandInCalls;
 import com.prirodor.communicator.sipclient.StandInChats;
+import com.prirodor.communicator.sipclient.StandInServer;
 import com.prirodor.communicator.sipclient.StringList;
 import com.prirodor.communicator.utils.GlobalPreferences;
 
@@ -51,8 +55,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards, the menu's group call, admin
- * grant, leave and clear; Bruno (101) and Chiara (102) are the others.
+ * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards, the menu's group call with its
+ * conference controls, admin grant, leave and clear, and an offline contact's last activity; Bruno (101) and Chiara
+ * (102) are the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActionsTest {
@@ -291,5 +296,19 @@ public class ChatMessageActionsTest {
 
         Chat chat = CommunicatorManager.getInstance().getChatManager().getChat(ChatID.create(BRUNO));
         assertTrue(chat.chatHistory.getHistory().stream().noneMatch(ChatMessageHistoryEntry.class::isInstance));
+    }
+
+    @Test
+    public void chatOfAnOfflineContactSaysWhenItWasLastActive() throws Exception {
+        // Bruno shares his presence with Ada, then goes offline.
+        CommunicatorManager.getInstance().addNewBuddy(new BuddyInfo(BRUNO));
+        StandInServer.publishPresence("101", new PresenceInfo(false));
+        AddressBookEntry contact = SignedInApp.awaitContact("101");
+        await(() -> contact.getPresenceInfo() != null);
+
+        Activity screen = open(BRUNO, false).get();
+
+        assertEquals(screen.getString(R.string.last_active_at, screen.getString(R.string.last_active_1_minute_ago)),
+                ((TextView) screen.findViewById(R.id.ui_chat_header_last_active)).getText().toString());
     }
 }
