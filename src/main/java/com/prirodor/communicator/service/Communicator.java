@@ -920,7 +920,7 @@ public class Communicator
         communicatorUserProxy.removeListener((WebServiceInterface) this);
         NotificationManager mgr = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         mgr.cancelAll();
-        // loginCanceled is consumed once; the next logout opens the plain login screen.
+        // loginCanceled is consumed once; the next logout opens the login screen as logged out.
         if (loginCanceled) {
             CommunicatorManager.getInstance().startLoginActivity(
                     new CommunicatorManager.IntentModifier() {
@@ -933,7 +933,7 @@ public class Communicator
             );
             loginCanceled = false;
         } else {
-            CommunicatorManager.getInstance().startLoginActivity(null, true);
+            CommunicatorManager.getInstance().startLoginActivity(intent -> intent.putExtra("logged_out", true), true);
         }
 
         setState(State.LoggedOut);

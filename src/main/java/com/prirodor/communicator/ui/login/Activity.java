@@ -38,7 +38,8 @@ import java.util.ArrayList;
  * the account authenticator hands out; an account without a usable token, or no account at all,
  * goes through the authenticator's credentials form. It shows why the last sign-in ended (extra
  * "errorCode") and, at the device limit, lets the user pick a device of "device_list" to replace.
- * Without an error or a cancelled login (extra "login_canceled") it signs in at once.
+ * Without an error, a cancelled login (extra "login_canceled") or a logout (extra "logged_out") it
+ * signs in at once.
  */
 public class Activity extends AppCompatActivity {
     private static final String TAG = "LoginActivity";
@@ -130,7 +131,8 @@ public class Activity extends AppCompatActivity {
             setLoginInProgress(true);
         } else {
             setLoginInProgress(false);
-            if (errorCode == null && !intent.getBooleanExtra("login_canceled", false)) {
+            if (errorCode == null && !intent.getBooleanExtra("login_canceled", false)
+                    && !intent.getBooleanExtra("logged_out", false)) {
                 login();
             }
         }
