@@ -13,9 +13,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.prirodor.communicator.service.Communicator;
+import com.prirodor.communicator.service.State;
+import com.prirodor.communicator.sipclient.Licence;
+import com.prirodor.communicator.sipclient.StandInServer;
 import com.prirodor.communicator.ui.welcome.PermissionRequesterActivity;
 import com.prirodor.communicator.ui.welcome.WelcomeActivity;
 import com.prirodor.communicator.utils.GlobalPreferences;
@@ -111,6 +117,31 @@ public class StartTest {
 
         assertSignInForm(account);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstStartFromASignInLinkEndsSignedInOnTheMainScreen() throws Exception {
+        GlobalPreferences preferences = new GlobalPreferences(app);
+        preferences.setBoolean("privacy_policy_accepted", true);
+        preferences.setBoolean(GlobalPreferences.APP_PERMISSIONS_REQUESTED, true);
+        StandInServer.grantLicence(new Licence(false, false, true, true, Licence.ESipCallFeatures.SipAudioVideo));
+        Communicator communicator = SignedInApp.onNetwork();
+        Uri link = Uri.parse("https://" + app.getString(R.string.mccn_uri_intent_http_scheme_host)).buildUpon()
+                .appendQueryParameter("webserviceuri", SignedInApp.SERVICE_URI)
+                .appendQueryParameter("username", "100").build();
+
+        Activity account = open(
+                new Intent(Intent.ACTION_VIEW, link, app, com.prirodor.communicator.ui.account.Activity.class));
+        ((TextView) account.findViewById(R.id.ui_login_password)).setText("ada-100");
+        account.findViewById(R.id.ui_login_login).performClick();
+
+        SignedInApp.await(account::isFinishing);
+        Activity main = open(SignedInApp.nextStartedActivity());
+        assertEquals(com.prirodor.communicator.ui.main.Activity.class, main.getClass());
+        open(SignedInApp.nextStartedActivity());
+        SignedInApp.await(() -> communicator.getState() == State.LoggedIn);
+        assertEquals(com.prirodor.communicator.ui.main.Activity.class.getName(),
+                SignedInApp.nextStartedActivity().getComponent().getClassName());
     }
 
     @Test

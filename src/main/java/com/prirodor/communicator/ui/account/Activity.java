@@ -632,6 +632,11 @@ public class Activity extends AccountAuthenticatorActivity {
             bundle.putString(AccountManager.KEY_AUTHTOKEN, oAuthResult.accessToken);
             bundle.putSerializable("replacedDevice", replacedDevice);
             setAccountAuthenticatorResult(bundle);
+            // Started by a link, no authenticator takes the result: the main screen goes on with
+            // the account just stored.
+            if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+                startActivity(new Intent(Activity.this, com.prirodor.communicator.ui.main.Activity.class).setPackage(getPackageName()));
+            }
             Log.d(TAG, "AccountActivity finish");
             Activity.this.finish();
         }
