@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.util.Size;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -29,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /** A guest with no account joins a meeting room of the stand-in server from the link it was invited with. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +43,26 @@ public class ActivityTest {
 
     @Test
     public void guestJoinsTheMeetingFromItsLinkMutedAndIsOfferedToRejoinAfterLeaving() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE);
         SignedInApp.withSounds();
         StandInServer.grantLicence(new Licence(false, false, false, false, Licence.ESipCallFeatures.SipAudio));
+        // The guest's device has a front camera, with what CameraX reads of it.
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(front).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+        shadowOf(front).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(640, 480)).build());
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("1", front);
         String room = StandInMeetings.openRoom("Weekly sync", "101");
         Uri link = Uri.parse(StandInMeetings.invite(room));
 
-        Intent opened = new Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), Activity.class);
+        // The link as Android hands it to the app that takes it.
+        Intent opened = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo taker = app.getPackageManager().resolveActivity(opened, 0).activityInfo;
+        assertEquals(Activity.class.getName(), taker.name);
         Activity setup = Robolectric.buildActivity(Activity.class, opened).setup().get();
         // Once CameraX, readying on a thread of its own, can show the preview, the screen asks for the camera, which
         // the guest leaves off. Awaited here, as a request coming after the connect would pass for the call's screen.
