@@ -266,14 +266,26 @@ final class StandInCommunicator {
     }
 
     /**
-     * Answers a token request on another thread once the calling thread waits for the answer (or after a few seconds
-     * at most), as a reply over the network comes after the request: the refusal where there is one, else the tokens.
-     * With no web service URI set, the authorization server can't be reached.
+     * Answers a token request once the calling thread waits for the answer, as a reply over the network comes after
+     * the request: the refusal where there is one, else the tokens. With no web service URI set, the authorization
+     * server can't be reached.
      */
     private void answerTokens(OAuth2TokenRequestResult refusal, String[] tokens) {
         OAuth2TokenRequestResult result = webServiceUri.isEmpty() ? OAuth2TokenRequestResult.ServerError
                 : refusal != null ? refusal
                 : tokens == null ? OAuth2TokenRequestResult.InvalidCredentials : OAuth2TokenRequestResult.NoError;
+        answerOnceCallerWaits(() -> {
+            boolean issued = result == OAuth2TokenRequestResult.NoError;
+            SipClientWrapperJNI.SwigDirector_CommunicatorUser_authorizationTokensReceived(user, result.swigValue(),
+                    issued ? tokens[0] : "", issued ? tokens[1] : "");
+        }, "standin-authorization-server");
+    }
+
+    /**
+     * Runs a server's answer on another thread once the calling thread waits (for the answer, or for its next task),
+     * or after a few seconds at most, so the caller has taken in what its request returned before the answer comes.
+     */
+    static void answerOnceCallerWaits(Runnable answer, String name) {
         Thread caller = Thread.currentThread();
         Thread answering = new Thread(() -> {
             long deadline = System.currentTimeMillis() + OAUTH2_ANSWER_DELAY_LIMIT_MILLIS;
@@ -281,10 +293,8 @@ final class StandInCommunicator {
                     && caller.getState() != Thread.State.TIMED_WAITING && System.currentTimeMillis() < deadline) {
                 LockSupport.parkNanos(1_000_000);
             }
-            boolean issued = result == OAuth2TokenRequestResult.NoError;
-            SipClientWrapperJNI.SwigDirector_CommunicatorUser_authorizationTokensReceived(user, result.swigValue(),
-                    issued ? tokens[0] : "", issued ? tokens[1] : "");
-        }, "standin-authorization-server");
+            answer.run();
+        }, name);
         answering.setDaemon(true);
         answering.start();
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the problem-report service of the native SIP library's web service: a signed-in client hands it a
  * report text, the path of the zipped logs and whether to send them; the server keeps the report (with the logs'
- * bytes when they are sent) and answers the client with reportSendingFinished under the report's id.
+ * bytes when they are sent) and answers the client with reportSendingFinished under the report's id, once the
+ * client has taken in that id.
  */
 package com.prirodor.communicator.sipclient;
 
@@ -62,7 +63,10 @@ public final class StandInReports {
                 received.add(new Report(sender.number, text, logs));
             }
         }
-        SipClientWrapperJNI.SwigDirector_CommunicatorUser_reportSendingFinished(client.user, id, succeeded);
+        int answerId = id;
+        boolean answer = succeeded;
+        StandInCommunicator.answerOnceCallerWaits(() -> SipClientWrapperJNI
+                .SwigDirector_CommunicatorUser_reportSendingFinished(client.user, answerId, answer), "standin-reports");
         return id;
     }
 }
