@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirodor.communicator.R;
@@ -38,6 +39,7 @@ import com.prirodor.communicator.sipclient.StandInCalls;
 import com.prirodor.communicator.sipclient.StandInChats;
 import com.prirodor.communicator.sipclient.StandInServer;
 import com.prirodor.communicator.sipclient.StringList;
+import com.prirodor.communicator.ui.history.CallHistoryWindow;
 import com.prirodor.communicator.utils.GlobalPreferences;
 
 import java.util.ArrayList;
@@ -249,6 +251,22 @@ public class ChatMessageActionsTest {
         await(() -> call.isActiveParty(BRUNO));
         assertTrue(StandInCalls.hears("101"));
         call.finish(EFinishReason.EVDefaultReason);
+    }
+
+    @Test
+    public void callFromTheCallHistoryRowOfAGroupCallRingsItsMembersAgain() throws Exception {
+        String group = group();
+        Call earlier = callGroup(group);
+        earlier.finish(EFinishReason.EVDefaultReason);
+        HistoryEntry row = CommunicatorManager.getInstance().getCallHistoryManager().getEntry(ChatID.create(group));
+        CallHistoryWindow window = new CallHistoryWindow();
+        start(Robolectric.buildActivity(FragmentActivity.class)).get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, window).commitNow();
+
+        window.performAction(row);
+
+        await(() -> StandInCalls.inCall("101") && StandInCalls.inCall("102"));
+        CommunicatorManager.getInstance().getCallManager().getCurrentCall().finish(EFinishReason.EVDefaultReason);
     }
 
     @Test
