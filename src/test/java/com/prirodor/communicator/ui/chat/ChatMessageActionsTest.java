@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards, the menu's group call with its
- * conference controls, admin grant, leave and clear, and an offline contact's last activity; Bruno (101) and Chiara
+ * conference controls (participant list and video tiles) and its call-history row, admin grant, leave and clear, and an offline contact's last activity; Bruno (101) and Chiara
  * (102) are the others.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -281,6 +281,29 @@ public class ChatMessageActionsTest {
         pickForParticipant(new Intent().putExtra("call_id", call.getId()), 1, 1);
 
         await(() -> !ParticipantManager.getInstance().getParticipantInfo(ChatID.create(group), BRUNO).handRaised);
+        call.finish(EFinishReason.EVDefaultReason);
+    }
+
+    @Test
+    public void adminMutesAParticipantFromItsTileInTheVideoConference() throws Exception {
+        String group = group();
+        Call call = callGroup(group);
+        StandInCalls.answer("101");
+        await(() -> call.isActiveParty(BRUNO));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        android.app.Activity inCall = start(Robolectric.buildActivity(
+                com.prirodor.communicator.ui.incall.Activity.class, nextStartedActivity())).get();
+        inCall.findViewById(R.id.ui_incall_bottom_video).performClick();
+        RecyclerView tiles = inCall.findViewById(R.id.ui_incall_video_grid);
+        await(() -> tiles.getVisibility() == View.VISIBLE && tiles.getAdapter().getItemCount() == 3);
+
+        // Tiles: Ada's own, then Bruno's and Chiara's by URI; Bruno's menu: mute, disallow unmute, grant admin.
+        RecyclerView.ViewHolder bruno = tiles.getAdapter().createViewHolder(tiles, 0);
+        tiles.getAdapter().bindViewHolder(bruno, 1);
+        await(() -> bruno.itemView.findViewById(R.id.ui_incall_video_more).performClick());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+
+        await(() -> ParticipantManager.getInstance().getParticipantInfo(ChatID.create(group), BRUNO).muted);
         call.finish(EFinishReason.EVDefaultReason);
     }
 
