@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -16,6 +19,9 @@ import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.State;
 import com.prirodor.communicator.service.addressbook.AddressBookEntry;
 import com.prirodor.communicator.service.addressbook.AddressBookManager;
+import com.prirodor.communicator.service.authentication.AccountAuthenticator;
+import com.prirodor.communicator.service.authentication.OAuth2;
+import com.prirodor.communicator.service.authentication.OAuth2Result;
 import com.prirodor.communicator.sipclient.Licence;
 import com.prirodor.communicator.sipclient.StandInServer;
 
@@ -23,6 +29,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +78,20 @@ public final class SignedInApp {
         Communicator communicator = signIn(number, password);
         withSounds();
         return communicator;
+    }
+
+    /** Stores the user's account as a sign-in through the screens does: the server and a token the server issued. */
+    public static void storeAccount(String number, String password) throws Exception {
+        FutureTask<OAuth2Result> tokens = new FutureTask<>(
+                () -> OAuth2.getInstance().getToken(SERVICE_URI, number, password, null));
+        new Thread(tokens).start();
+        await(tokens::isDone);
+        Context app = RuntimeEnvironment.getApplication();
+        AccountManager accounts = AccountManager.get(app);
+        Account account = new Account(number, app.getString(R.string.account_type));
+        accounts.addAccountExplicitly(account, null, null);
+        accounts.setUserData(account, "mccnUri", SERVICE_URI);
+        accounts.setAuthToken(account, AccountAuthenticator.AUTH_TOKEN_TYPE_CONCERTO_CLIENT, tokens.get().accessToken);
     }
 
     /** Waits for the contact of the number in the server's address book, which comes after signing in; the contact. */

@@ -20,14 +20,11 @@ import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.State;
 import com.prirodor.communicator.service.authentication.AccountAuthenticator;
-import com.prirodor.communicator.service.authentication.OAuth2;
-import com.prirodor.communicator.service.authentication.OAuth2Result;
 import com.prirodor.communicator.sipclient.ErrorCode;
 import com.prirodor.communicator.sipclient.Licence;
 import com.prirodor.communicator.sipclient.StandInServer;
 
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,16 +67,8 @@ public class ActivityTest {
         StandInServer.signInOnOtherDevice("103", "Desk phone");
         StandInServer.grantLicence(new Licence(false, false, true, true, Licence.ESipCallFeatures.SipAudioVideo));
         Communicator communicator = SignedInApp.onNetwork();
-        FutureTask<OAuth2Result> tokens = new FutureTask<>(
-                () -> OAuth2.getInstance().getToken(SignedInApp.SERVICE_URI, "103", "dmitri-103", null));
-        new Thread(tokens).start();
-        SignedInApp.await(tokens::isDone);
+        SignedInApp.storeAccount("103", "dmitri-103");
         Application app = RuntimeEnvironment.getApplication();
-        Account account = new Account("103", app.getString(R.string.account_type));
-        AccountManager.get(app).addAccountExplicitly(account, null, null);
-        AccountManager.get(app).setUserData(account, "mccnUri", SignedInApp.SERVICE_URI);
-        AccountManager.get(app).setAuthToken(account, AccountAuthenticator.AUTH_TOKEN_TYPE_CONCERTO_CLIENT,
-                tokens.get().accessToken);
 
         Robolectric.buildActivity(Activity.class).setup();
         Intent reopened = awaitLoginScreenWithError(app);

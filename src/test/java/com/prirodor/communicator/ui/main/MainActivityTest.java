@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -40,9 +38,6 @@ import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.InAppUpdateManager;
 import com.prirodor.communicator.service.State;
-import com.prirodor.communicator.service.authentication.AccountAuthenticator;
-import com.prirodor.communicator.service.authentication.OAuth2;
-import com.prirodor.communicator.service.authentication.OAuth2Result;
 import com.prirodor.communicator.service.presence.Presence;
 import com.prirodor.communicator.sipclient.Licence;
 import com.prirodor.communicator.sipclient.Picture;
@@ -59,7 +54,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -282,15 +276,7 @@ public class MainActivityTest {
     @Test
     public void signOutFromTheDrawerClosesTheScreenAndTheSignInScreenWaitsForTheUser() throws Exception {
         // Ada's account as a sign-in through the screens stores it, with a token the server issued.
-        FutureTask<OAuth2Result> token = new FutureTask<>(
-                () -> OAuth2.getInstance().getToken(SignedInApp.SERVICE_URI, "100", "ada-100", null));
-        new Thread(token).start();
-        await(token::isDone);
-        AccountManager accounts = AccountManager.get(activity);
-        Account account = new Account("100", activity.getString(R.string.account_type));
-        accounts.addAccountExplicitly(account, null, null);
-        accounts.setUserData(account, "mccnUri", SignedInApp.SERVICE_URI);
-        accounts.setAuthToken(account, AccountAuthenticator.AUTH_TOKEN_TYPE_CONCERTO_CLIENT, token.get().accessToken);
+        SignedInApp.storeAccount("100", "ada-100");
         new GlobalPreferences(activity).setLastUsedAccount("100");
         shadowOf(activity.getApplication()).clearNextStartedActivities();
 
