@@ -946,9 +946,9 @@ public final class StandInChats {
                     && (own || chat.has(ConferenceControlMessage.Type.AddHost, by.uri()))) {
                 Set<String> having = chat.controls.computeIfAbsent(control[0], c -> new HashSet<>());
                 for (Object target : targets) {
-                    if (type == control[0] ? having.add((String) target) : having.remove(target)) {
-                        StandInCalls.muteInConference(chat.groupId, (String) target, chat.has(
-                                ConferenceControlMessage.Type.Mute, (String) target));
+                    boolean changed = type == control[0] ? having.add((String) target) : having.remove(target);
+                    if (changed && control[0] == ConferenceControlMessage.Type.Mute) {
+                        StandInCalls.muteInConference(chat.groupId, (String) target, type == control[0]);
                     }
                 }
                 message.fields.put("m_initiator", by.uri());

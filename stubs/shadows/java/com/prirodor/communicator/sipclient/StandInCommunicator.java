@@ -30,7 +30,7 @@ final class StandInCommunicator {
 
     private static final Map<Long, StandInCommunicator> communicators = new HashMap<>();
     private static final String CACHED_LOGIN_FILE = "standin-login";
-    private static final long OAUTH2_ANSWER_DELAY_LIMIT_MILLIS = 5000;
+    private static final long ANSWER_DELAY_LIMIT_MILLIS = 5000;
     private static final Object LOG_LOCK = new Object();
     private static String logPath;
     private static long maxLogSize;
@@ -288,7 +288,7 @@ final class StandInCommunicator {
     static void answerOnceCallerWaits(Runnable answer, String name) {
         Thread caller = Thread.currentThread();
         Thread answering = new Thread(() -> {
-            long deadline = System.currentTimeMillis() + OAUTH2_ANSWER_DELAY_LIMIT_MILLIS;
+            long deadline = System.currentTimeMillis() + ANSWER_DELAY_LIMIT_MILLIS;
             while (caller.isAlive() && caller.getState() != Thread.State.WAITING
                     && caller.getState() != Thread.State.TIMED_WAITING && System.currentTimeMillis() < deadline) {
                 LockSupport.parkNanos(1_000_000);
