@@ -933,7 +933,15 @@ public class Communicator
             );
             loginCanceled = false;
         } else {
-            CommunicatorManager.getInstance().startLoginActivity(intent -> intent.putExtra("logged_out", true), true);
+            CommunicatorManager.getInstance().startLoginActivity(
+                    new CommunicatorManager.IntentModifier() {
+                        @Override
+                        public void modifyIntent(Intent intent) {
+                            intent.putExtra("logged_out", true);
+                        }
+                    },
+                    true
+            );
         }
 
         setState(State.LoggedOut);

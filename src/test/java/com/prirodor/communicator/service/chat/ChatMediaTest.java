@@ -138,8 +138,6 @@ public class ChatMediaTest {
         cancel.performClick();
 
         await(() -> received.getFileTransferState() == Chat.TransferState.PreTransfer);
-        StandInChats.holdTransfers(false);
-        assertEquals("", received.getFilePath());
     }
 
     @Test

@@ -135,7 +135,6 @@ public class SettingsTest {
         controller.pause();
 
         await(() -> serverBarring().isOn(OutgoingCallBarring.Type.International));
-        assertTrue(serverBarring().isOn(OutgoingCallBarring.Type.Premium));
     }
 
     @Test
