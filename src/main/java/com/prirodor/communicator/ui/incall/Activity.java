@@ -214,7 +214,8 @@ public class Activity extends BaseActivity implements OnActionListener {
                 "event.meetme.call.changed",
                 "event.bluetooth.audio.device",
                 "event.gsm.call.finished",
-                "event.chat.history.changed"
+                "event.chat.history.changed",
+                "event.conference.control"
         };
         for (String action : actions) {
             lbm.registerReceiver(msgReceiver, new IntentFilter(action));

@@ -304,6 +304,9 @@ public class ChatMessageActionsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
 
         await(() -> ParticipantManager.getInstance().getParticipantInfo(ChatID.create(group), BRUNO).muted);
+        // Bruno's tile in the grid shows the mute.
+        await(() -> tiles.findViewHolderForAdapterPosition(1) != null && tiles.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.ui_incall_video_muted).getVisibility() == View.VISIBLE);
         call.finish(EFinishReason.EVDefaultReason);
     }
 
