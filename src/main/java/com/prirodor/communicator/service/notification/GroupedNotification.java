@@ -39,6 +39,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -298,7 +299,8 @@ public abstract class GroupedNotification<Item extends NotificationItem> extends
         onDismissedIntent.putExtra("notification_type", type.ordinal());
         onDismissedIntent.setAction("event.notification.dismiss");
 
-        return PendingIntent.getBroadcast(context.getApplicationContext(), id, onDismissedIntent,
+        // Each party's intent has its own request code, so it keeps its own extras.
+        return PendingIntent.getBroadcast(context.getApplicationContext(), Objects.hash(id, remote), onDismissedIntent,
                 PendingIntentHelper.getFlagsImmutable(0));
     }
 

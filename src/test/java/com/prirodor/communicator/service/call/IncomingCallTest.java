@@ -3,6 +3,7 @@ package com.prirodor.communicator.service.call;
 import static com.prirodor.communicator.SignedInApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class IncomingCallTest {
     }
 
     @Test
-    public void unansweredCallLeavesAMissedCallNotificationThatCallsBack() throws Exception {
+    public void unansweredCallLeavesAMissedCallNotificationThatCallsBackOrIsDismissed() throws Exception {
         ringingCallFromBruno();
 
         StandInCalls.hangUp("101");
@@ -79,6 +80,11 @@ public class IncomingCallTest {
         await(() -> callManager.getIncomingRingingCall() != null);
         StandInCalls.hangUp("103");
         await(() -> !callManager.hasCall() && missedCallNotification("103") != null);
+        // Swiping away the second caller's notification records the dismissal for that caller.
+        missedCallNotification("103").deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(CommunicatorManager.getInstance().getNotificationManager()
+                .getDismissDateForRemote("sip:103@pbx.standin.test"));
         Intent callBack = shadowOf(missedCallNotification("101").actions[0].actionIntent).getSavedIntent();
         Robolectric.buildActivity(NotificationProxyActivity.class, callBack).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
