@@ -483,7 +483,7 @@ public final class StandInChats {
             }
             NativeObject entry = null;
             long matches = 0;
-            for (NativeObject message : chat.messages) {
+            for (NativeObject message : chat.visibleTo(user.uri())) {
                 String content = ((String) message.fields.get("m_content")).toLowerCase(Locale.ROOT);
                 if (!wanted.isEmpty() && content.contains(wanted)
                         && (int) message.fields.get("m_type") == ChatMessage.Type.MessagePlainText.swigValue()) {

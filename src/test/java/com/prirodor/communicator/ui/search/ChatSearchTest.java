@@ -92,15 +92,19 @@ public class ChatSearchTest {
     }
 
     @Test
-    public void searchInTheChatScrollsToTheMessage() throws Exception {
-        StandInChats.send("101", "100", "Hello Ada");
-        StandInChats.send("101", "100", "The blue door is open");
-        StandInChats.send("101", "100", "See you");
+    public void searchInTheChatScrollsToTheMessageAndLeavesOutTheClearedOnes() throws Exception {
+        StandInChats.send("101", "100", "The blue door was shut");
         com.prirodor.communicator.ui.chat.Activity screen = start(Robolectric.buildActivity(
                 com.prirodor.communicator.ui.chat.Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.prirodor.communicator.ui.chat.Activity.class)
                         .putExtra("chat_id", BRUNO).putExtra("remoteParty", BRUNO))).get();
-        await(chat()::isHistoryInitialized);
+        await(() -> message("The blue door was shut") != null);
+        shadowOf(screen).clickMenuItem(R.id.action_menu_clear_chat_history);
+        await(() -> chat().chatHistory.getHistory().isEmpty());
+        StandInChats.send("101", "100", "Hello Ada");
+        StandInChats.send("101", "100", "The blue door is open");
+        StandInChats.send("101", "100", "See you");
+        await(() -> message("See you") != null);
 
         shadowOf(screen).clickMenuItem(R.id.action_menu_search_in_chat);
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("search.xml") != null);
