@@ -730,7 +730,8 @@ public final class StandInChats {
             NativeObject lastMessages = new NativeObject("ChatMessages");
             lastMessages.items.add(viewOf(chat, newest, user.uri()));
             NativeObject participants = new NativeObject("StringList");
-            participants.items.addAll(chat.participants);
+            // A one-to-one chat's entry names only the user; the other party is its chat id.
+            participants.items.addAll(chat.isGroup() ? chat.participants : List.of(user.uri()));
             entry.fields.put("m_chatId", chatId);
             entry.fields.put("m_lastMessages", lastMessages);
             entry.fields.put("m_participants", participants);

@@ -113,6 +113,13 @@ public class ChatHistoryWindowTest {
     }
 
     @Test
+    public void tappingAChatOfTheServersHistoryOpensIt() throws Exception {
+        await(() -> rows().size() == 2);
+        rows().get("Truck arrives at 9").performClick();
+        assertEquals("sip:103@pbx.standin.test", SignedInApp.nextStartedActivity().getStringExtra("remoteParty"));
+    }
+
+    @Test
     public void messageArrivingWhileSignedInShowsAsTheChatsLastMessage() throws Exception {
         await(() -> rows().size() == 2);
         StandInChats.send("101", "100", "Running late");
