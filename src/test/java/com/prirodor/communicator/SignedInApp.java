@@ -71,6 +71,12 @@ public final class SignedInApp {
         return communicator;
     }
 
+    /** Signs the user out, as the menu's sign-out does; awaits it. */
+    public static void signOut(Communicator communicator) throws InterruptedException {
+        communicator.logout(CommunicatorManager.LogoutType.Logout);
+        await(() -> communicator.getState() == State.LoggedOut);
+    }
+
     /** Signs the user in (see signIn) ready for calls: with the microphone and phone state granted, and sounds. */
     public static Communicator signInForCalls(String number, String password) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,

@@ -1,6 +1,7 @@
 package com.prirodor.communicator.service;
 
 import static com.prirodor.communicator.SignedInApp.await;
+import static com.prirodor.communicator.SignedInApp.signOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,11 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void signOut(Communicator communicator) throws InterruptedException {
-        communicator.logout(CommunicatorManager.LogoutType.Logout);
-        await(() -> communicator.getState() == State.LoggedOut);
-    }
 
     @Test
     public void uploadedSettingsComeBackWithTheNextDownload() throws Exception {

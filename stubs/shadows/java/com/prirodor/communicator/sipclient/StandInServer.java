@@ -384,9 +384,15 @@ public final class StandInServer {
         }
     }
 
+    /** The client signs out; once the user's last client is gone, its watchers see it offline. */
     static synchronized void signOut(StandInCommunicator client) {
-        if (clients.remove(client) && client.account() != null) {
-            client.account().lastActive = new Date();
+        User user = client.account();
+        if (clients.remove(client) && user != null) {
+            user.lastActive = new Date();
+            if (clientsOf(user).isEmpty()) {
+                user.presence = new NativeObject("PresenceInfo");
+                notifyWatchers(user);
+            }
         }
     }
 

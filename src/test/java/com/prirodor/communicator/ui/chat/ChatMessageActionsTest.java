@@ -34,10 +34,8 @@ import com.prirodor.communicator.service.history.HistoryEntry;
 import com.prirodor.communicator.sipclient.BuddyInfo;
 import com.prirodor.communicator.sipclient.ConferenceControlMessage;
 import com.prirodor.communicator.sipclient.EFinishReason;
-import com.prirodor.communicator.sipclient.PresenceInfo;
 import com.prirodor.communicator.sipclient.StandInCalls;
 import com.prirodor.communicator.sipclient.StandInChats;
-import com.prirodor.communicator.sipclient.StandInServer;
 import com.prirodor.communicator.sipclient.StringList;
 import com.prirodor.communicator.ui.history.CallHistoryWindow;
 import com.prirodor.communicator.utils.GlobalPreferences;
@@ -344,9 +342,11 @@ public class ChatMessageActionsTest {
 
     @Test
     public void chatOfAnOfflineContactSaysWhenItWasLastActive() throws Exception {
-        // Bruno shares his presence with Ada, then goes offline.
+        // Bruno shares his presence with Ada; he signs in on this device, which publishes him online, and out again.
         CommunicatorManager.getInstance().addNewBuddy(new BuddyInfo(BRUNO));
-        StandInServer.publishPresence("101", new PresenceInfo(false));
+        SignedInApp.signOut(CommunicatorManager.getInstance().getCommunicator());
+        SignedInApp.signOut(SignedInApp.signIn("101", "bruno-101"));
+        SignedInApp.signIn("100", "ada-100");
         AddressBookEntry contact = SignedInApp.awaitContact("101");
         await(() -> contact.getPresenceInfo() != null);
 
