@@ -271,7 +271,8 @@ public abstract class GroupedNotification<Item extends NotificationItem> extends
         PendingIntent intent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent = PendingIntent.getBroadcast(context, 7,
+            // Each party's reply intent has its own request code, so it keeps its own extras.
+            intent = PendingIntent.getBroadcast(context, Objects.hash(item.getRemoteParty()),
                     item.createInlineReplyIntent(context,
                             getCommunicator()).setAction("action.inline.reply"),
                     PendingIntentHelper.getFlags(PendingIntent.FLAG_UPDATE_CURRENT, true));

@@ -106,6 +106,16 @@ public class ChatTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertTrue(shadowOf(notification).getContentText().toString().contains("Lunch at noon?"));
 
+        reply(notification, "Yes, see you");
+
+        await(() -> StandInChats.texts("101", "100").contains("Yes, see you"));
+        Chat chat = chatManager.getChat(new ChatID(BRUNO));
+        assertTrue(chat.chatHistory.getUnseenIncomingMessages().isEmpty());
+        await(() -> shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    /** Types the text into the notification's reply action, delivered as the system does. */
+    private static void reply(Notification notification, String text) {
         Notification.Action reply = null;
         for (Notification.Action action : notification.actions) {
             if (action.getRemoteInputs() != null) {
@@ -114,16 +124,40 @@ public class ChatTest {
         }
         Intent replyIntent = shadowOf(reply.actionIntent).getSavedIntent();
         Bundle results = new Bundle();
-        results.putString("key_inline_reply", "Yes, see you");
+        results.putString("key_inline_reply", text);
         RemoteInput.addResultsToIntent(new RemoteInput[] {new RemoteInput.Builder("key_inline_reply").build()},
                 replyIntent, results);
         new NotificationActionBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), replyIntent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
 
-        await(() -> StandInChats.texts("101", "100").contains("Yes, see you"));
-        Chat chat = chatManager.getChat(new ChatID(BRUNO));
-        assertTrue(chat.chatHistory.getUnseenIncomingMessages().isEmpty());
-        await(() -> shadowOf(notifications).getAllNotifications().isEmpty());
+    @Test
+    public void inlineRepliesOnTwoChatsNotificationsReachEachItsOwnChat() throws Exception {
+        SignedInApp.awaitContact("102");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[2];
+        String[] texts = {"Where are you?", "Meeting moved to 3"};
+        StandInChats.send("101", "100", texts[0]);
+        StandInChats.send("102", "100", texts[1]);
+        await(() -> {
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                for (int i = 0; i < 2; i++) {
+                    if (notification.actions != null
+                            && String.valueOf(shadowOf(notification).getContentText()).contains(texts[i])) {
+                        shown[i] = notification;
+                    }
+                }
+            }
+            return shown[0] != null && shown[1] != null;
+        });
+
+        reply(shown[0], "On my way");
+        reply(shown[1], "Thanks, noted");
+
+        await(() -> StandInChats.texts("102", "100").contains("Thanks, noted"));
+        await(() -> StandInChats.texts("101", "100").contains("On my way"));
+        assertEquals(List.of("Meeting moved to 3", "Thanks, noted"), StandInChats.texts("102", "100"));
     }
 
     @Test
