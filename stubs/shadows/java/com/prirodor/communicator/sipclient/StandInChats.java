@@ -211,6 +211,14 @@ public final class StandInChats {
         return texts;
     }
 
+    /** The text of the newest message of the chat that the user of the given number saw, or null. */
+    public static synchronized String seen(String number, String chatId) {
+        User reader = StandInServer.user(number);
+        ServerChat chat = chatOf(reader, chatId);
+        NativeObject message = chat.message(chat.lastSeen.get(reader.uri()));
+        return message == null ? null : (String) message.fields.get("m_content");
+    }
+
     /** The participants' numbers and the name of the chat, as the user of the given number knows it. */
     public static synchronized List<String> participants(String number, String chatId) {
         List<String> numbers = new ArrayList<>();

@@ -1201,7 +1201,8 @@ public class ChatFragment extends WarningAwareFragment
                 enableChat();
                 // Scrolling and marking as seen apply only while this chat is the active one,
                 // which onResume sets and onPause clears. Marking as seen also requires the
-                // fragment to be visible.
+                // fragment to be visible, so it waits until the view is attached to its window,
+                // which can come after the history when the chat is opened.
                 if (chatId.equals(chatManager.getActiveChatId())) {
                     long dt1 = getActivity().getIntent().getLongExtra("date", -1);
                     if (dt1 != -1) {
@@ -1210,9 +1211,11 @@ public class ChatFragment extends WarningAwareFragment
                     } else {
                         scrollToOldestUnseenIncomingMessage();
                     }
-                    if(ChatFragment.this.isVisible()) {
-                        getOrCreateChat().setSeen();
-                    }
+                    getView().post(() -> {
+                        if(ChatFragment.this.isVisible()) {
+                            getOrCreateChat().setSeen();
+                        }
+                    });
                 }
             } else if(action.equals("event.chat.message.received")) {
                 if (!intent.hasExtra("chat_id") ||

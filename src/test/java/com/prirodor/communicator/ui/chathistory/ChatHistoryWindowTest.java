@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobScheduler;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -113,10 +114,15 @@ public class ChatHistoryWindowTest {
     }
 
     @Test
-    public void tappingAChatOfTheServersHistoryOpensIt() throws Exception {
+    public void tappingAChatOfTheServersHistoryOpensItAndReadingItClearsItsBadge() throws Exception {
         await(() -> rows().size() == 2);
         rows().get("Truck arrives at 9").performClick();
-        assertEquals("sip:103@pbx.standin.test", SignedInApp.nextStartedActivity().getStringExtra("remoteParty"));
+        Intent chat = SignedInApp.nextStartedActivity();
+        assertEquals("sip:103@pbx.standin.test", chat.getStringExtra("remoteParty"));
+
+        Robolectric.buildActivity(com.prirodor.communicator.ui.chat.Activity.class, chat).setup();
+        await(() -> "Truck arrives at 9".equals(StandInChats.seen("100", "103")));
+        await(() -> badge(rows().get("Truck arrives at 9")).isEmpty());
     }
 
     @Test
