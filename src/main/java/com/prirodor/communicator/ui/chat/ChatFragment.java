@@ -1201,7 +1201,7 @@ public class ChatFragment extends WarningAwareFragment
                 enableChat();
                 // Scrolling and marking as seen apply only while this chat is the active one,
                 // which onResume sets and onPause clears. Marking as seen also requires the
-                // fragment to be visible, so it waits until the view is attached to its window,
+                // fragment to be visible, so it waits until the list is attached to its window,
                 // which can come after the history when the chat is opened.
                 if (chatId.equals(chatManager.getActiveChatId())) {
                     long dt1 = getActivity().getIntent().getLongExtra("date", -1);
@@ -1211,7 +1211,7 @@ public class ChatFragment extends WarningAwareFragment
                     } else {
                         scrollToOldestUnseenIncomingMessage();
                     }
-                    getView().post(() -> {
+                    commentList.post(() -> {
                         if(ChatFragment.this.isVisible()) {
                             getOrCreateChat().setSeen();
                         }
