@@ -229,8 +229,9 @@ public abstract class CommunicatorAppAbstract extends Application {
   public static void restartApp(Context c) {
     Intent intent = new Intent(c, Activity.class);
     intent.setPackage(c.getPackageName());
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // The fixed request code makes repeated restarts reuse one PendingIntent.
-    PendingIntent restartApp = PendingIntent.getActivity(c, RESTART_APP_REQUEST_CODE, intent, PendingIntentHelper.getFlagsImmutable(Intent.FLAG_ACTIVITY_NEW_TASK));
+    PendingIntent restartApp = PendingIntent.getActivity(c, RESTART_APP_REQUEST_CODE, intent, PendingIntentHelper.getFlagsImmutable(0));
     AlarmManager alarmManager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
     // The alarm fires 100 ms later. An RTC alarm does not wake a sleeping device.
     alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartApp);
