@@ -325,8 +325,12 @@ public class BackgroundHandler extends ServiceStateHandler{
         // This branch's callback is removed first, so the pending check below only sees other
         // branches.
         startedCallbacks.remove(brId);
-        // Load-more jobs are cancelled only when the last tracked chat id is removed.
+        // Load-more jobs are cancelled when the last tracked chat id is removed, or when stopped
+        // by the shared name.
         if (jobName.startsWith("load_more_") && hasJobService("load_more_")) {
+            if (jobName.equals("load_more_")) {
+                loadMoreChatIds.clear();
+            }
             loadMoreChatIds.remove(jobName.replaceAll("load_more_", ""));
             if (!loadMoreChatIds.isEmpty()) {
                 Log.d(TAG, "Number of load more jobs: " + loadMoreChatIds.size());
@@ -384,6 +388,9 @@ public class BackgroundHandler extends ServiceStateHandler{
         }
         stopService(context);
         startedCallbacks.clear();
+        loadMoreChatIds.clear();
+        // Timeout timers are left running: their callbacks, such as the chat notification
+        // timeout, still have to run for jobs dropped here.
 
         if (allowJobService) {
             Log.d(TAG, "Open historyMergeFinished condition variable");
