@@ -62,6 +62,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -609,10 +610,10 @@ public class Communicator
                             ", process name: " + applicationExitInfo.getProcessName() +
                             ", pid: " + applicationExitInfo.getPid());
 
-                    try {
-                        if (applicationExitInfo.getTraceInputStream() != null) {
+                    try (InputStream traceStream = applicationExitInfo.getTraceInputStream()) {
+                        if (traceStream != null) {
                             BufferedReader reader = new BufferedReader(new InputStreamReader(
-                                    applicationExitInfo.getTraceInputStream()));
+                                    traceStream));
 
                             String line;
                             StringBuilder stringBuilder = new StringBuilder();
@@ -657,6 +658,9 @@ public class Communicator
         new GlobalPreferences(context).setLastUsedUserName(getUserName());
         Log.i(TAG, "Login succeeded. Short num: " + shortNumber + " domain: " + domainName);
 
+        if (database != null) {
+            database.close();
+        }
         database = new Database(context, getUserName(), addressBookManager);
         database.open();
 
