@@ -505,10 +505,11 @@ public class CommunicatorManager extends ConnectivityManager.NetworkCallback imp
     }
 
     /**
-     * Shows a toast and blocks the action only while callManager is still null.
+     * Shows a toast and blocks the action while callManager is still null or the wifi_only
+     * setting rules out the current network.
      */
     private boolean checkWifiOnly() {
-        if (callManager == null) {
+        if (callManager == null || !isNetworkEnabled()) {
             Toast.makeText(context, context.getString(R.string.no_wifi_connection), Toast.LENGTH_LONG).show();
             return false;
         }
@@ -560,7 +561,8 @@ public class CommunicatorManager extends ConnectivityManager.NetworkCallback imp
         public void run() {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (!connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
-                if (!connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) {
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                if (mobileInfo == null || !mobileInfo.isConnectedOrConnecting()) {
                     Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_LONG).show();
                     return;
                 }

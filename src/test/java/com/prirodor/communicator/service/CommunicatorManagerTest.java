@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.prirodor.communicator.R;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunicatorManagerTest {
@@ -48,5 +50,15 @@ public class CommunicatorManagerTest {
         BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
 
         assertEquals(R.id.notification_id_app_notification, shadowOf(service).getLastForegroundNotificationId());
+    }
+
+    @Test
+    public void callOutOfWifiOnADeviceWithoutMobileRadioIsRefused() {
+        // Wi-Fi is off, and the device has no mobile network at all.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+        manager.startAudioCall("101");
+
+        assertEquals(app.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
     }
 }
