@@ -168,6 +168,7 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver {
 									public void run() {
 										Log.d(TAG, "Unregistering receiver for logged in event");
 										LocalBroadcastManager.getInstance(context).unregisterReceiver(loggedInEventReceiver);
+										unregisterLoggedInEventReceiver.cancel();
 									}
 								}, 10000);
 							} else {
@@ -246,6 +247,7 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver {
 			}
 			else {
 				notificationManager.cancel(chatId.getIdString(), R.id.notification_id_chat);
+				notificationManager.cancel(chatId.getIdString(), R.id.notification_id_meetme_chat);
 			}
 		}
 	}
