@@ -78,7 +78,7 @@ public class PermissionHelper {
         Contacts("contacts", new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}),
         Phone("phone", new String[]{Manifest.permission.CALL_PHONE}),
         PhoneState("phone_state", new String[]{Manifest.permission.READ_PHONE_STATE}),
-        Media("external_storage", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Build.VERSION_CODES.DONUT),
+        Media("external_storage", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Build.VERSION_CODES.DONUT, Build.VERSION_CODES.S_V2),
         Bluetooth("bluetooth", new String[]{Manifest.permission.BLUETOOTH_CONNECT}, Build.VERSION_CODES.S),
         PostNotifications("post_notifications", new String[]{Manifest.permission.POST_NOTIFICATIONS}, Build.VERSION_CODES.TIRAMISU),
         ImagesAndVideo("images_and_video", new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES}, Build.VERSION_CODES.TIRAMISU),
