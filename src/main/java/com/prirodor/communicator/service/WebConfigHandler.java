@@ -432,7 +432,7 @@ public class WebConfigHandler {
         // becomes "".
         String[] names = new String[numOfProfiles];
         for (int i = 0; i < numOfProfiles; i++)
-            names[i] = settings.getString(String.format("profile%d@name", i), "");
+            names[i] = settings.getString("profile"+ i +"@name", "");
         return names;
 	}
 

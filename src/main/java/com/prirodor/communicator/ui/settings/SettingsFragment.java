@@ -248,7 +248,7 @@ public abstract class SettingsFragment extends PreferenceFragmentCompat {
 
     protected String getPreferenceKey(String key, int profileIndex) {
         // For example, "locked" with profile 0 gives "profile0@locked".
-        return String.format("profile%d@%s", profileIndex, key);
+        return "profile" + profileIndex + "@" + key;
     }
 
     protected abstract void setupScreen();
