@@ -113,7 +113,11 @@ public class AddressBookEntry {
 
 	public synchronized String getUri(){
 		// Prefers the SIP URI of the Mccn contact, otherwise the first phone contact number.
-		return hasMccnContactUri() ? getMccnContact().getContactUri() : phoneContact.getNumbers().get(0).number;
+		if(hasMccnContactUri()){
+			return getMccnContact().getContactUri();
+		}
+
+		return phoneContact != null ? phoneContact.getNumbers().get(0).number : null;
 	}
 
 	public synchronized void setPresenceInfo(PresenceInfo presenceInfo){
@@ -340,7 +344,7 @@ public class AddressBookEntry {
 		// Two Mccn contacts merge only on equal contact URIs. Otherwise merging goes by a shared
 		// email or number.
 		if(mccnContact != null){
-			return contact.getContactUri().equals(mccnContact.getContactUri());
+			return contact.getContactUri() != null && contact.getContactUri().equals(mccnContact.getContactUri());
 		}
 
 		return contact.canBeMergedWith(phoneContact);
