@@ -162,7 +162,7 @@ public class AddressBookManager extends ContentObserver {
     Log.d(TAG, "buddyPresenceStateChanged: " + buddyUri + ", online: " + (pinfo == null ? "unknown" : pinfo.getM_online()) + ", mergingfinished: " + mergingFinished);
 
     PresenceInfo oldPinfo = unprocessedPresenceInfos.get(buddyUri);
-    if (oldPinfo != null) {
+    if (oldPinfo != null && pinfo != null) {
       // here we check if icon or status icon is not set for some reason, but was set before
       if (pinfo.getM_profile().getM_icon() != null && pinfo.getM_profile().getM_icon().isEmpty() && oldPinfo.getM_profile().getM_icon() != null) {
         pinfo.getM_profile().setM_icon(new Picture(oldPinfo.getM_profile().getM_icon()));
@@ -358,8 +358,10 @@ public class AddressBookManager extends ContentObserver {
             lowestIndex = i;
           }
         }
-        frequentlyCalledList.remove(lowestIndex);
-        frequentlyCalledList.add(entry);
+        if (entry.getRank() > lowestRank) {
+          frequentlyCalledList.remove(lowestIndex);
+          frequentlyCalledList.add(entry);
+        }
       }
     }
     Utils.sortCopyOnWriteArrayList(frequentlyCalledList, new AddressBookEntryComparator());

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.database.Database;
 import com.prirodor.communicator.sipclient.AddressBooks;
+import com.prirodor.communicator.sipclient.PresenceInfo;
 import com.prirodor.communicator.sipclient.ServerAddressBooks;
 import com.prirodor.communicator.sipclient.StringList;
 
@@ -66,5 +67,17 @@ public class AddressBookManagerTest {
         assertNull(addressBook.getContactsByNumber("0301234567"));
         assertTrue(addressBook.getVIPContacts().isEmpty());
         assertTrue(database.getVIPContactIds().isEmpty());
+    }
+
+    @Test
+    public void buddyRemovedBeforeTheFirstMergeHasNoPresence() {
+        String bruno = "sip:101@pbx.standin.test";
+        // As the presence server reports the buddy and then removes it while the address book is still loading.
+        addressBook.buddyPresenceStateChanged(bruno, new PresenceInfo(true));
+        addressBook.buddyPresenceStateChanged(bruno, null);
+
+        merge(new AddressBooks(), ServerAddressBooks.get());
+
+        assertNull(addressBook.getAddressBookEntryForBuddy(bruno).getPresenceInfo());
     }
 }
