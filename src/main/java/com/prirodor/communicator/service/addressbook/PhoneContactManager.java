@@ -533,9 +533,9 @@ public class PhoneContactManager implements PhoneContactManagerInterface {
 	 */
 	private synchronized void appendAddShortcutOperations(String name, String phoneNumber,
 					String onRawContactId, List<ContentProviderOperation> ops) {
-		// This is the index of the raw contact insert. The following rows refer back to it for its
-		// new id.
-		int backRefId = ops.size();
+		// This is the index of the raw contact insert within its applied chunk. The following rows
+		// refer back to it for its new id.
+		int backRefId = ops.size() % SHORTCUTS_PER_OPERATION;
 		// Suspending aggregation on the raw contact means it joins the phone contact only through
 		// the KEEP_TOGETHER exception added below. Allowing a yield here lets the provider yield
 		// between shortcuts.
