@@ -66,14 +66,15 @@ public class PhoneNumber {
     }
 
     /**
-     * equals uses PhoneNumberUtils.compare, so the hash looks only at the last 7 characters. For
-     * example, "+49301234567" and "0301234567" both hash as "1234567".
+     * equals uses PhoneNumberUtils.compare, so the hash looks only at the last 7 characters once
+     * separators are removed. For example, "+49301234567" and "0301234567" both hash as "1234567".
      */
     @Override
     public int hashCode() {
-        int l = number.length();
-        if (l <= 7) return number.hashCode();
-        return number.substring(l - 7, l).hashCode();
+        String stripped = PhoneNumberUtils.stripSeparators(number);
+        int l = stripped.length();
+        if (l <= 7) return stripped.hashCode();
+        return stripped.substring(l - 7, l).hashCode();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.prirodor.communicator.service.database.Database;
 import com.prirodor.communicator.sipclient.AddressBooks;
 import com.prirodor.communicator.sipclient.PresenceInfo;
 import com.prirodor.communicator.sipclient.ServerAddressBooks;
+import com.prirodor.communicator.sipclient.StandInServer;
 import com.prirodor.communicator.sipclient.StringList;
 
 import org.junit.Before;
@@ -67,6 +68,16 @@ public class AddressBookManagerTest {
         assertNull(addressBook.getContactsByNumber("0301234567"));
         assertTrue(addressBook.getVIPContacts().isEmpty());
         assertTrue(database.getVIPContactIds().isEmpty());
+    }
+
+    @Test
+    public void publicNumberWrittenWithSpacesFindsItsColleague() {
+        StandInServer.giveE164("101", "+49 30 123 45 67");
+        merge(new AddressBooks(), ServerAddressBooks.get());
+
+        // As a call from that number looks up its caller.
+        assertEquals("101@pbx.standin.test",
+                addressBook.getContactsByNumber("+49301234567").get(0).getMccnContact().getContactId());
     }
 
     @Test
