@@ -321,7 +321,9 @@ public class AudioManager extends Thread implements android.media.AudioManager.O
 
         // Teardown runs only after the looper quits: unregister, return to normal mode (which
         // abandons focus), then release the headset listener.
-        context.unregisterReceiver(receiver);
+        if (registeredForBluetoothEvents) {
+            context.unregisterReceiver(receiver);
+        }
         registeredForBluetoothEvents = false;
 
         setModeInternal(android.media.AudioManager.MODE_NORMAL);
