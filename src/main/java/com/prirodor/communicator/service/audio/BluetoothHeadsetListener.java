@@ -130,6 +130,14 @@ public class BluetoothHeadsetListener {
         @Override
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
             if (profile == BluetoothProfile.HEADSET) {
+                if (!listenerRegistered) {
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    if (adapter != null) {
+                        adapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy);
+                    }
+                    return;
+                }
+
                 Log.d(TAG, "Bluetooth enabled.");
 
                 synchronized (BluetoothHeadsetListener.this) {
