@@ -268,10 +268,11 @@ final class StandInCommunicator {
     /**
      * Answers a token request once the calling thread waits for the answer, as a reply over the network comes after
      * the request: the refusal where there is one, else the tokens. With no web service URI set, the authorization
-     * server can't be reached.
+     * server can't be reached; where it fails, it answers with a server error.
      */
     private void answerTokens(OAuth2TokenRequestResult refusal, String[] tokens) {
-        OAuth2TokenRequestResult result = webServiceUri.isEmpty() ? OAuth2TokenRequestResult.ServerError
+        OAuth2TokenRequestResult result = webServiceUri.isEmpty() || StandInServer.authorizationFails()
+                ? OAuth2TokenRequestResult.ServerError
                 : refusal != null ? refusal
                 : tokens == null ? OAuth2TokenRequestResult.InvalidCredentials : OAuth2TokenRequestResult.NoError;
         answerOnceCallerWaits(() -> {

@@ -78,6 +78,8 @@ public final class StandInServer {
     private static final Map<String, User> users = new LinkedHashMap<>();
     private static final Map<String, User> accessTokens = new HashMap<>();
     private static final Map<String, User> refreshTokens = new HashMap<>();
+    /** Whether the authorization server fails, answering every token request with a server error. */
+    private static boolean authorizationFails;
     /** The clients signed in to this server. */
     private static final List<StandInCommunicator> clients = new ArrayList<>();
     private static NativeObject licence;
@@ -103,6 +105,7 @@ public final class StandInServer {
         sentOneTimePasswords.clear();
         accessTokens.clear();
         refreshTokens.clear();
+        authorizationFails = false;
         StandInCalls.reset();
         StandInMeetings.reset();
         StandInReports.reset();
@@ -320,6 +323,15 @@ public final class StandInServer {
         }
         sentOneTimePasswords.remove(user.number);
         return null;
+    }
+
+    /** The authorization server fails from now on: it answers every token request with a server error. */
+    public static synchronized void failAuthorization() {
+        authorizationFails = true;
+    }
+
+    static synchronized boolean authorizationFails() {
+        return authorizationFails;
     }
 
     static synchronized User userOfRefreshToken(String refreshToken) {

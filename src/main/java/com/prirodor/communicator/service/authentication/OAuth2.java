@@ -37,17 +37,17 @@ public class OAuth2 implements SipClientAuthServerInterface {
             CommunicatorManager.getInstance().getCommunicator().getCommunicator().setWebServiceUri(authenticationWebServerUri);
         }
 
-        if(oneTimePassword == null) {
-            CommunicatorManager.getInstance().getCommunicator().getCommunicator().getAuthToken(username, password);
-        } else {
-            CommunicatorManager.getInstance().getCommunicator().getCommunicator().getAuthToken(username, password, oneTimePassword);
-        }
-
         synchronized(this) {
             waitingOnGetToken = true;
+            result = null;
+            if(oneTimePassword == null) {
+                CommunicatorManager.getInstance().getCommunicator().getCommunicator().getAuthToken(username, password);
+            } else {
+                CommunicatorManager.getInstance().getCommunicator().getCommunicator().getAuthToken(username, password, oneTimePassword);
+            }
             try {
                 // Returns when authorizationTokensReceived or cancel() calls notify(). After
-                // cancel(), the result is whatever was stored last, or null if nothing was.
+                // cancel(), the result is null unless a callback stored one first.
                 wait();
             } catch(InterruptedException e) {
                 Log.d(TAG, "Get token interrupted.");
@@ -62,10 +62,10 @@ public class OAuth2 implements SipClientAuthServerInterface {
         if(authenticationWebServerUri != null)
             CommunicatorManager.getInstance().getCommunicator().getCommunicator().setWebServiceUri(authenticationWebServerUri);
 
-        CommunicatorManager.getInstance().getCommunicator().getCommunicator().refreshAuthToken(refreshToken);
-
         synchronized(this) {
             waitingOnRefreshToken = true;
+            result = null;
+            CommunicatorManager.getInstance().getCommunicator().getCommunicator().refreshAuthToken(refreshToken);
             try {
                 wait();
             } catch(InterruptedException e) {
@@ -106,8 +106,9 @@ public class OAuth2 implements SipClientAuthServerInterface {
                     result = OAuth2Result.InvalidOneTimePassword;
                     errorCode = ErrorCode.InvalidCredentials;
                     break;
-                // Unlisted results leave result at its previous value.
+                // Unlisted results are reported as a network error.
                 default:
+                    result = OAuth2Result.NetworkError;
                     errorCode = ErrorCode.ServerError;
                     break;
             }

@@ -54,4 +54,22 @@ public class ActivityTest {
         Account account = AccountAuthenticator.getAccount(app, "102");
         assertEquals(SignedInApp.SERVICE_URI, AccountManager.get(app).getUserData(account, "mccnUri"));
     }
+
+    @Test
+    public void signInWhileTheAuthorizationServerFailsEndsWithTheNetworkError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalPreferences preferences = new GlobalPreferences(app);
+        preferences.setBoolean("privacy_policy_accepted", true);
+        preferences.setBoolean(GlobalPreferences.APP_PERMISSIONS_REQUESTED, true);
+        SignedInApp.onNetwork();
+        StandInServer.failAuthorization();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.ui_login_mccn_uri)).setText(SignedInApp.SERVICE_URI);
+        ((EditText) screen.findViewById(R.id.ui_login_username)).setText("100");
+        ((EditText) screen.findViewById(R.id.ui_login_password)).setText("ada-100");
+        screen.findViewById(R.id.ui_login_login).performClick();
+
+        TextView status = screen.findViewById(R.id.ui_login_textView);
+        await(() -> app.getString(R.string.login_error_network).equals(status.getText().toString()));
+    }
 }
