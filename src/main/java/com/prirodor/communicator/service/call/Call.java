@@ -141,6 +141,7 @@ public abstract class Call {
 				capturer.dispose();
 				capturer = null;
 			}
+			isCapturing = false;
 
 			if (track != null) {
 				track.dispose();
@@ -167,6 +168,7 @@ public abstract class Call {
 	protected VideoReceiver remoteVideoReceiver;
 	protected VideoReceiver dummyLocaldesktopShareReceiver;
 	protected VideoReceiver localVideoReceiver;
+	private boolean videoReceiversRegistered = false;
 	private OrientationEventListener orientationEventListener;
 	private int lastOrientation = -1;
 	private Intent mediaProjectionPermissionResultData;
@@ -709,7 +711,10 @@ public abstract class Call {
 				// Reset first so a camera that stopped since the last update leaves the party
 				// without an SSRC.
 				participantInfo.videoSsrc = 0;
-				ParticipantInfo desktopShareParticipantInfo = null;
+				ParticipantInfo desktopShareParticipantInfo = getDesktopShareParticipantInfo(party.getEntity());
+				if (desktopShareParticipantInfo != null) {
+					desktopShareParticipantInfo.videoSsrc = 0;
+				}
 				for (int i = 0; i < party.getVideoInfos().size(); ++i) {
 					if (party.getVideoInfos().get(i).getM_ssrc() != 0) {
 						// Any stream typed other than Camera or Unknown is treated as a desktop
@@ -726,6 +731,10 @@ public abstract class Call {
 							participantInfo.videoSsrc = party.getVideoInfos().get(i).getM_ssrc();
 						}
 					}
+				}
+				if (desktopShareParticipantInfo != null && desktopShareParticipantInfo.videoSsrc == 0) {
+					desktopShareParticipantInfoMap.remove(party.getEntity());
+					desktopShareParticipantInfo = null;
 				}
 				// True when the party was already in the active list from the previous update.
 				// activeParties is only replaced at the end of this method.
@@ -765,9 +774,12 @@ public abstract class Call {
 				participantInfoMap.put(callInfo.getM_remote(), participantInfo);
 			}
 			ParticipantInfo participantInfo = getParticipantInfo(callInfo.getM_remote());
+			participantInfo.videoSsrc = 0;
+			boolean sharing = false;
 			for (int i = 0; i < callInfo.getM_remoteVideoInfos().size(); ++i) {
 				if (callInfo.getM_remoteVideoInfos().get(i).getM_ssrc() != 0) {
 					if (callInfo.getM_remoteVideoInfos().get(i).getM_type() != VideoType.Camera && callInfo.getM_remoteVideoInfos().get(i).getM_type() != VideoType.Unknown) {
+						sharing = true;
 						ParticipantInfo desktopShareParticipantInfo = getDesktopShareParticipantInfo(callInfo.getM_remote());
 						if (desktopShareParticipantInfo == null) {
 							desktopShareParticipantInfo = new DesktopShareParticipantInfo(callInfo.getM_remote());
@@ -779,6 +791,9 @@ public abstract class Call {
 						participantInfo.videoSsrc = callInfo.getM_remoteVideoInfos().get(i).getM_ssrc();
 					}
 				}
+			}
+			if (!sharing) {
+				desktopShareParticipantInfoMap.remove(callInfo.getM_remote());
 			}
 
 			// A name is passed only when non-empty. With null names, sipDisplayNames is left
@@ -1173,12 +1188,13 @@ public abstract class Call {
 	}
 
 	protected void initVideo() {
-		if (!createVideoReceivers()) {
+		if (!createVideoReceivers() && videoReceiversRegistered) {
 			return;
 		}
 
 		try {
 			communicator.getCommunicator().setVideoReceivers(callId, localVideoReceiver, remoteVideoReceiver, dummyLocaldesktopShareReceiver);
+			videoReceiversRegistered = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -144,4 +144,25 @@ public class ActivityTest {
         assertTrue(IntStream.range(0, tiles.getItemCount()).mapToObj(tiles::getParticipant).anyMatch(tile ->
                 tile instanceof DesktopShareParticipantInfo && tile.uri.equals(call.getOtherParty())));
     }
+
+    @Test
+    public void desktopShareTileGoesWhenTheOtherPartyStopsSharingInAVideoCall() throws Exception {
+        connect();
+        screen.findViewById(R.id.ui_incall_control_video).performClick();
+        StandInCalls.shareScreen("101", true);
+        RecyclerView grid = screen.findViewById(R.id.ui_incall_video_grid);
+        RecyclerView bottom = screen.findViewById(R.id.ui_incall_bottom_video_list);
+        await(() -> showsDesktopShare(grid));
+
+        StandInCalls.shareScreen("101", false);
+
+        await(() -> !showsDesktopShare(grid) && !showsDesktopShare(bottom));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+    }
+
+    private static boolean showsDesktopShare(RecyclerView list) {
+        VideoListAdapter tiles = (VideoListAdapter) list.getAdapter();
+        return IntStream.range(0, tiles.getItemCount()).mapToObj(tiles::getParticipant)
+                .anyMatch(tile -> tile instanceof DesktopShareParticipantInfo);
+    }
 }
