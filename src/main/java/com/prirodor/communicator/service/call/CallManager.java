@@ -1306,7 +1306,12 @@ public class CallManager implements
         if (audioPermissionGranted) {
             // Throws if no start was stored. After a grant the stored outgoing start or accept
             // runs.
-            Objects.requireNonNull(onPreCallPermissionsGranted).run();
+            Runnable granted = Objects.requireNonNull(onPreCallPermissionsGranted);
+            try {
+                granted.run();
+            } catch (RuntimeException e) {
+                Log.e(TAG, "Deferred call start failed: " + e.getMessage());
+            }
         } else if (callsStarting > 0) {
             callsStarting--;
             if(calls.isEmpty()) {
