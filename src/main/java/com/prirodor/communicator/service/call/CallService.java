@@ -85,12 +85,13 @@ public class CallService extends Service {
             if (isScreenSharing) {
                 serviceType = serviceType | ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION;
             }
-            // A failure here is only logged; the method still returns true.
+            // A failure here is logged and the method returns false.
             try {
                 startForeground(R.id.notification_id_ongoing_call, callManager.getCallNotif().getNotif(),
                         serviceType);
             } catch (Exception e) {
                 Log.d(TAG, "Failed to start call foreground service with media projection: " + e.toString());
+                return false;
             }
         } else {
             startForeground(R.id.notification_id_ongoing_call, callManager.getCallNotif().getNotif());
