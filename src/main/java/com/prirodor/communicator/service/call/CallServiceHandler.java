@@ -33,7 +33,7 @@ public class CallServiceHandler extends ServiceStateHandler {
     }
 
     /**
-     * Null until the service's onCreate() has run. serviceDestroyed() does not clear it.
+     * Null until the service's onCreate() has run, and again once serviceDestroyed() has run.
      */
     public CallService getCallService() {
         return callService;
@@ -42,6 +42,8 @@ public class CallServiceHandler extends ServiceStateHandler {
     @Override
     public void serviceDestroyed(Service service) {
         Log.d(TAG, "CallService service destroyed. State: "+serviceState);
+        if (callService == service)
+            callService = null;
         super.serviceDestroyed(service);
     }
 
