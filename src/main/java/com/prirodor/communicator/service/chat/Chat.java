@@ -1115,6 +1115,7 @@ public class Chat {
             }.run();
             isClosed = true;
             stopTimer();
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
             chatManager.removeChat(closedChatId);
         });
     }
