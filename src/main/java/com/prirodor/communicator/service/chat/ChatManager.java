@@ -799,7 +799,8 @@ public class ChatManager implements SipClientChatInterface, SipClientConferenceR
 
             CommunicatorManager manager = CommunicatorManager.getInstance();
 
-            ChatNotification notifs = manager.getCommunicator().getChatNotifications();
+            Communicator mainCommunicator = manager.getCommunicator();
+            ChatNotification notifs = (mainCommunicator == null) ? null : mainCommunicator.getChatNotifications();
             if (notifs != null) {
                 action(notifs);
             } else {
