@@ -398,7 +398,7 @@ public abstract class ChatMerger extends AsyncTask<Date, Void, ChatMerger.Result
                             "ChatMessageHistoryEntry with null date: " + chatMessageHistoryEntry + ", status: " + chatMessageHistoryEntry.getStatus());
 
                     if (chatMessageHistoryEntry.getDirection() == HistoryEntry.Direction.Incoming
-                            && (deliveryInfo.lastSeenMessageDateCache == null || chatMessageHistoryEntry.getDate().after(deliveryInfo.lastSeenMessageDateCache)))
+                            && (deliveryInfo.lastSeenMessageDateCache == null || (chatMessageHistoryEntry.getDate() != null && chatMessageHistoryEntry.getDate().after(deliveryInfo.lastSeenMessageDateCache))))
                     {
                         deliveryInfo.lastSeenMessageDateCache = chatMessageHistoryEntry.getDate();
                         deliveryInfo.lastSeenMessageIdCache = chatMessageHistoryEntry.getMessageId();
