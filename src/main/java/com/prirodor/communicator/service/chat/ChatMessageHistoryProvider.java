@@ -42,6 +42,7 @@ public class ChatMessageHistoryProvider implements ChatMessageHistoryProviderInt
 
     private boolean hasMoreToRead = true;
     private int actualIndex;
+    private long deliveredChunkSize;
     protected ChatMessages currentChunk = null;
 
     @Override
@@ -104,9 +105,9 @@ public class ChatMessageHistoryProvider implements ChatMessageHistoryProviderInt
             return true;
         }
 
-        // A chunk shorter than 50 is taken as the last one; for example, 37 messages means no
-        // further request.
-        if (currentChunk != null && currentChunk.size() < NUM_OF_REQUESTED_MESSAGES) {
+        // A chunk delivered with fewer than 50 messages is taken as the last one; for example, 37
+        // messages means no further request.
+        if (currentChunk != null && deliveredChunkSize < NUM_OF_REQUESTED_MESSAGES) {
             hasMoreToRead = false;
             return false;
         }
@@ -188,6 +189,7 @@ public class ChatMessageHistoryProvider implements ChatMessageHistoryProviderInt
             uniqueChatMessages = chatMessages;
         }
 
+        deliveredChunkSize = chatMessages.size();
         currentChunk = uniqueChatMessages;
         notify();
     }
