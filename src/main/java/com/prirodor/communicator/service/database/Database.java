@@ -112,8 +112,10 @@ public class Database {
 			values.put(DatabaseHelper.VIPCONTACTS_OWNER, this.userName);
 			values.put(DatabaseHelper.VIPCONTACTS_ID, id);
 			// insert reports a constraint conflict by returning -1 instead of throwing, so an id
-			// already on the list still yields true.
-			this.database.insert(DatabaseHelper.TABLE_VIPCONTACTS, null, values);
+			// already on the list yields false.
+			if (this.database.insert(DatabaseHelper.TABLE_VIPCONTACTS, null, values) == -1) {
+				return false;
+			}
 		} catch (SQLException e) {
 			return false;
 		}
