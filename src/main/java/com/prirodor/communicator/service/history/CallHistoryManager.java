@@ -314,7 +314,9 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
     public void addHistoryEntry(HistoryEntry historyEntry, boolean isFromMccn) {
         if (isFromMccn) {
             historyEntry.setSeen(false);
-            newEntries.add(historyEntry);
+            synchronized (newEntries) {
+                newEntries.add(historyEntry);
+            }
         }
 
         entries.add(0, historyEntry);
@@ -373,6 +375,7 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
 
                 Log.d(TAG, "Acknowledge new entries: historyMergeFinished block is passed");
 
+                synchronized (newEntries) {
                 if (!newEntries.isEmpty()) {
                     Collections.sort(newEntries);
                     // record last seen date
@@ -416,6 +419,7 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
                     }
 
                     return dataSetChanged;
+                }
                 }
 
                 return false;
@@ -547,7 +551,9 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
             if (historyEntry.getType() == HistoryEntry.Type.PresenceAuthRequest) {
                 if (historyEntry.getRemoteUri().equals(remote)) {
                     historyEntry.setSeen(true);
-                    newEntries.remove(historyEntry);
+                    synchronized (newEntries) {
+                        newEntries.remove(historyEntry);
+                    }
                 }
             }
         }
@@ -594,8 +600,8 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
     }
 
     /**
-     * Starts from a snapshot of the live entries. Entries appended to the live list while merging
-     * are copied in afterwards.
+     * Starts from a snapshot of the live entries. Entries inserted at the front of the live list
+     * while merging are copied in afterwards.
      */
     private class MergeResult {
         public List<HistoryEntry> entries;
@@ -608,7 +614,8 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
         }
 
         public void mergeNewlyAddedEntries() {
-            mergeNewEntries(CallHistoryManager.this.entries, entries, entriesOldSize);
+            List<HistoryEntry> live = new ArrayList<>(CallHistoryManager.this.entries);
+            mergeNewEntries(live.subList(0, Math.max(0, live.size() - entriesOldSize)), entries, 0);
         }
 
         private void mergeNewEntries(List<HistoryEntry> fromEntries, List<HistoryEntry> toEntries, int startIndex) {
@@ -670,7 +677,9 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
                     if (entry.isMissed() && entry.getDirection() == HistoryEntry.Direction.Incoming && lastSeenCallEventDate != null
                             && callDate.after(lastSeenCallEventDate)) {
                         entry.setSeen(false);
-                        newEntries.add(entry);
+                        synchronized (newEntries) {
+                            newEntries.add(entry);
+                        }
                         pendingNotifications.add(entry);
                     }
                     mergeResult.numOfCallEventsAdded++;
@@ -739,9 +748,13 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
                 recreateHistory();
             }
 
+            if (cachedCallHistoryDownloadedState == CachedCallHistoryDownloadedState.Downloading) {
+                cachedCallHistoryDownloadedState = CachedCallHistoryDownloadedState.Downloaded;
+            }
+
             // Background work ends only when no merge is pending, group chat history is merged and
-            // the cached history is Downloaded. Downloading becomes Downloaded only after this
-            // check, so the merge that applies the download does not end it.
+            // the cached history is Downloaded. Downloading becomes Downloaded before this check,
+            // so the merge that applies the download can end it.
             if ((mergerTask == null || mergerTask.isFinished())
                     && mergeGroupChatHistoryState == MergeGroupChatHistoryState.Merged
                     && cachedCallHistoryDownloadedState == CachedCallHistoryDownloadedState.Downloaded) {
@@ -752,10 +765,6 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
             } else {
                 Log.d(TAG, "Call history merging task NOT done, current history state: " + mergeGroupChatHistoryState +
                         ", current cached call history state: " + cachedCallHistoryDownloadedState);
-            }
-
-            if (cachedCallHistoryDownloadedState == CachedCallHistoryDownloadedState.Downloading) {
-                cachedCallHistoryDownloadedState = CachedCallHistoryDownloadedState.Downloaded;
             }
         }
     }
