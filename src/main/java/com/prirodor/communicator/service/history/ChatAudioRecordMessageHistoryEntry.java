@@ -50,6 +50,10 @@ public class ChatAudioRecordMessageHistoryEntry extends ChatFileMessageHistoryEn
         if(getAudioPlaybackState() == AudioPlaybackState.Playing)
             return;
 
+        // Idle with an existing player means preparation is still in progress.
+        if(getAudioPlaybackState() == AudioPlaybackState.Idle && mediaPlayer != null)
+            return;
+
         // Announces the start with chat id and message id, before any preparation, so listeners
         // can tell which message began playing.
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("event.audio.playback.started")

@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Files and their transfers, voice messages and link previews on Ada's (100) chat screen with Bruno (101, acted by the
@@ -178,5 +182,31 @@ public class ChatMediaTest {
         await(() -> received.getAudioPlaybackState() == ChatAudioRecordMessageHistoryEntry.AudioPlaybackState.Playing);
         assertEquals("Bruno's voice", new String(Files.readAllBytes(new File(received.getFilePath()).toPath()),
                 StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void voiceMessageTappedTwiceWhileItPreparesPlays() throws Exception {
+        String name = app.getString(R.string.chat_audio_message_filename_prefix) + "2.mp4";
+        File voice = new File(brunosFiles, name);
+        Files.write(voice.toPath(), "Bruno's voice".getBytes(StandardCharsets.UTF_8));
+        StandInChats.sendFile("101", "100", voice, null, "audio/mp4", 1500);
+        ChatAudioRecordMessageHistoryEntry received = entry(ChatAudioRecordMessageHistoryEntry.class, audio -> true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
+                Uri.fromFile(new File(Chat.getPrivateFileTransferDir(app), name))),
+                new ShadowMediaPlayer.MediaInfo(1500, 0));
+        View play = row(received).findViewById(R.id.ui_chat_audio_play);
+        play.performClick();
+        await(() -> received.getAudioPlaybackState() == ChatAudioRecordMessageHistoryEntry.AudioPlaybackState.Playing);
+        // Ada hears it to the end, then taps play twice before the player is ready again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        await(() -> received.getAudioPlaybackState() == ChatAudioRecordMessageHistoryEntry.AudioPlaybackState.Idle);
+
+        play.performClick();
+        // The player refuses a second file while it prepares, as on a device.
+        MediaPlayer player = ReflectionHelpers.getField(received, "mediaPlayer");
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        play.performClick();
+
+        await(() -> received.getAudioPlaybackState() == ChatAudioRecordMessageHistoryEntry.AudioPlaybackState.Playing);
     }
 }
