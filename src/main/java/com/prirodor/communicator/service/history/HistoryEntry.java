@@ -367,7 +367,9 @@ public abstract class HistoryEntry implements Comparable<HistoryEntry>,Visitable
                                 pnType = pnType.substring(0, www);
                             }
                             PhoneNumber phoneNumber = entry.getNumber(pnType);
-                            pnType = phoneNumber.getTypeToDisplay(context);
+                            if (phoneNumber != null) {
+                                pnType = phoneNumber.getTypeToDisplay(context);
+                            }
                         } else {
                             // If we do not have a contact for that number but the domain is the same as ours, we strip it from the number to display
                             if ((domain != null && domain.equals(communicator.getDomainName()))) {
