@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -60,7 +61,7 @@ public class HistoryManager {
         protected boolean timedOut;
 
         private FutureTask<Result> futureTask;
-        private State state = State.CREATED;
+        private volatile State state = State.CREATED;
         private Handler handler = new Handler(Looper.getMainLooper());
         private Executor executor = Executors.newSingleThreadExecutor();
 
@@ -115,6 +116,7 @@ public class HistoryManager {
         public void startOnExecutor() {
             state = State.STARTED;
             executor.execute(futureTask);
+            ((ExecutorService) executor).shutdown();
         }
 
         /**
