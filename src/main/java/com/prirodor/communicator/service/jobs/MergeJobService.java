@@ -40,7 +40,10 @@ public abstract class MergeJobService extends JobService {
                         // The background entry for this job name is released before the job is
                         // reported finished.
                         BackgroundHandler.getInstance(getApplicationContext()).stopBackground(getApplicationContext(), getJobName(), "");
-                        jobFinished(MergeJobService.this.params, false/* needsReschedule */);
+                        /* params is null once onStopJob or a cancel has ended the job: */
+                        if (MergeJobService.this.params != null) {
+                            jobFinished(MergeJobService.this.params, false/* needsReschedule */);
+                        }
 
                         /* tell the task that it has finished/done its life cycle: */
                         if (MergeJobService.this.task != null && !MergeJobService.this.task.isFinished()) {
@@ -55,6 +58,13 @@ public abstract class MergeJobService extends JobService {
                     public void cancelled() {
                         if (MergeJobService.this.task != null && !MergeJobService.this.task.isFinished()) {
                             MergeJobService.this.task.cancel(true);
+                        }
+
+                        /* a cancel that did not come from onStopJob still has to finish the job: */
+                        if (MergeJobService.this.params != null) {
+                            BackgroundHandler.getInstance(getApplicationContext()).stopBackground(getApplicationContext(), getJobName(), "");
+                            jobFinished(MergeJobService.this.params, false/* needsReschedule */);
+                            MergeJobService.this.params = null;
                         }
 
                         /* free up memory */
@@ -81,6 +91,8 @@ public abstract class MergeJobService extends JobService {
         // not told. Every other reason cancels the task.
         if (params.getStopReason() != JobParameters.STOP_REASON_CANCELLED_BY_APP
                 && params.getStopReason() != JobParameters.STOP_REASON_TIMEOUT) {
+            /* the OS ends this job itself, so the task callback must not finish it again */
+            this.params = null;
             if (task != null && !task.isFinished()) {
                 /* cancel the task */
                 Log.i(getTag(), "We need to cancel the job: " + getTag());
