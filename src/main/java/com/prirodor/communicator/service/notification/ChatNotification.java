@@ -113,9 +113,10 @@ public class ChatNotification extends GroupedNotification<ChatNotificationItem> 
                         }
                         expiredItemKeys.add(item.getChatId());
                     } else {
-                        // When several chats are waiting, the value from the last list visited is
-                        // used.
-                        nextTimeout = remainingWaitTime;
+                        // When several chats are waiting, the shortest wait is used.
+                        if (nextTimeout == null || remainingWaitTime < nextTimeout) {
+                            nextTimeout = remainingWaitTime;
+                        }
                     }
                     /* only the first item with a timeout is checked in each list: */
                     break;
@@ -367,7 +368,7 @@ public class ChatNotification extends GroupedNotification<ChatNotificationItem> 
 
             // The extras identify the chat and its newest message for the receiver.
             final PendingIntent seenPendingIntent = PendingIntent.getBroadcast(
-                    context, 8,
+                    context, remoteParty.hashCode(),
                     new Intent(context, NotificationActionBroadcastReceiver.class)
                             .setAction("action.mark.as.seen")
                             .putExtra("key_remote_party", latestNotificationItem.getRemoteParty())
@@ -483,9 +484,9 @@ public class ChatNotification extends GroupedNotification<ChatNotificationItem> 
         int contentIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         contentIntentFlags = PendingIntentHelper.getFlags(contentIntentFlags, true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return PendingIntent.getActivity(context, 5, contentIntent, contentIntentFlags);
+            return PendingIntent.getActivity(context, latestNotificationItem.getRemoteParty().hashCode(), contentIntent, contentIntentFlags);
         } else {
-            return PendingIntent.getBroadcast(context, 5, contentIntent, contentIntentFlags);
+            return PendingIntent.getBroadcast(context, latestNotificationItem.getRemoteParty().hashCode(), contentIntent, contentIntentFlags);
         }
     }
 

@@ -26,6 +26,7 @@ import com.prirodor.communicator.service.history.HistoryEntry;
 import com.prirodor.communicator.sipclient.ChatNotificationSetting;
 import com.prirodor.communicator.sipclient.MessageState;
 import com.prirodor.communicator.sipclient.StandInChats;
+import com.prirodor.communicator.ui.NotificationProxyActivity;
 import com.prirodor.communicator.utils.GlobalPreferences;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -158,6 +160,36 @@ public class ChatTest {
         await(() -> StandInChats.texts("102", "100").contains("Thanks, noted"));
         await(() -> StandInChats.texts("101", "100").contains("On my way"));
         assertEquals(List.of("Meeting moved to 3", "Thanks, noted"), StandInChats.texts("102", "100"));
+    }
+
+    @Test
+    public void tappingEachOfTwoChatsNotificationsOpensThatChat() throws Exception {
+        SignedInApp.awaitContact("102");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[2];
+        String[] texts = {"Are you coming?", "Slides are ready"};
+        String[] parties = {BRUNO, "sip:102@pbx.standin.test"};
+        StandInChats.send("101", "100", texts[0]);
+        StandInChats.send("102", "100", texts[1]);
+        await(() -> {
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                for (int i = 0; i < 2; i++) {
+                    if (notification.actions != null
+                            && String.valueOf(shadowOf(notification).getContentText()).contains(texts[i])) {
+                        shown[i] = notification;
+                    }
+                }
+            }
+            return shown[0] != null && shown[1] != null;
+        });
+
+        for (int i = 0; i < 2; i++) {
+            shown[i].contentIntent.send();
+            Robolectric.buildActivity(NotificationProxyActivity.class, SignedInApp.nextStartedActivity()).create();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(parties[i], SignedInApp.nextStartedActivity().getStringExtra("remoteParty"));
+        }
     }
 
     @Test
