@@ -42,6 +42,7 @@ class ChatNotificationItem extends NotificationItemWithIntents implements Serial
         messageId = item.messageId;
         isGroupChat = item.isGroupChat;
         silentNotificationTimeoutAbs = item.silentNotificationTimeoutAbs;
+        silent = item.silent;
         title = item.title;
         when = item.when;
     }
