@@ -216,6 +216,10 @@ public abstract class GroupedNotification<Item extends NotificationItem> extends
         notificationManager.cancel(summaryNotificationId);
         notificationManager.cancel(id);
 
+        for (String remote : items.keySet()) {
+            notificationManager.cancel(remote, id);
+        }
+
         items.clear();
         notificationDates.clear();
     }
@@ -277,7 +281,8 @@ public abstract class GroupedNotification<Item extends NotificationItem> extends
                             getCommunicator()).setAction("action.inline.reply"),
                     PendingIntentHelper.getFlags(PendingIntent.FLAG_UPDATE_CURRENT, true));
         } else {
-            intent = PendingIntent.getBroadcast(context, 5, item.createOpenChatIntent(context, getCommunicator()),
+            intent = PendingIntent.getBroadcast(context, Objects.hash(item.getRemoteParty()),
+                    item.createOpenChatIntent(context, getCommunicator()),
                     PendingIntentHelper.getFlags(PendingIntent.FLAG_UPDATE_CURRENT, true));
         }
 

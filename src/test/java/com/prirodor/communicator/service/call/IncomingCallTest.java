@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.prirodor.communicator.SignedInApp;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.ui.NotificationProxyActivity;
+import com.prirodor.communicator.ui.history.CallHistoryWindow;
 import com.prirodor.communicator.sipclient.StandInCalls;
 
 import java.time.Duration;
@@ -89,6 +92,19 @@ public class IncomingCallTest {
         Robolectric.buildActivity(NotificationProxyActivity.class, callBack).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> StandInCalls.inCall("101"));
+    }
+
+    @Test
+    public void missedCallNotificationGoesOnceTheCallHistoryIsShown() throws Exception {
+        ringingCallFromBruno();
+        StandInCalls.hangUp("101");
+        await(() -> !callManager.hasCall() && missedCallNotification("101") != null);
+
+        CallHistoryWindow window = new CallHistoryWindow();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, window).commitNow();
+
+        await(() -> missedCallNotification("101") == null);
     }
 
     /** The missed-call notification of the caller with the given number. */
