@@ -111,7 +111,7 @@ public class NotificationManager {
             // Before load, returns the date of the first queued dismissal for this remote, or
             // null.
             for (PendingDismiss pd : pendingDismissedNotifications) {
-                if (pd.remote.equals(remote)) {
+                if (pd.remote != null && pd.remote.equals(remote)) {
                     return pd.date;
                 }
             }
