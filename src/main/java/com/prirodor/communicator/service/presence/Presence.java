@@ -133,11 +133,14 @@ public class Presence implements SipClientPresenceInterface {
             LocalBroadcastManager.getInstance(context).sendBroadcast(i);
         }
 
-        // Only our own URI updates local state; presInfo is dereferenced here, so an own
-        // notification must carry presence info.
+        // Only our own URI updates local state; an own notification without presence info only
+        // sets the state to offline.
         if (remote.equals(communicator.getOwnUri())) {
             // Passing false records the notified state without publishing it back.
             setState(getState(presInfo), false);
+            if (presInfo == null) {
+                return;
+            }
             permanentPresenceInfo.setM_profile(presInfo.getM_profile());
             notifiedLoggedInToCC = presInfo.getM_loggedInToCC();
             afterCallWorkExpires = presInfo.getM_afterCallWorkExpires();
@@ -168,9 +171,10 @@ public class Presence implements SipClientPresenceInterface {
         // per buddy.
         clearNotifications(null);
         addressBookManager.setBuddyInfoList(buddies);
-        // An empty list still replaces the address book's buddies but sends no broadcasts, so
+        // An empty list still replaces the address book's buddies and announces the change, but
         // warning type 3 stays as it was.
         if (buddies.size() == 0) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("event.buddy.presence.state.changed"));
             return;
         }
         for (BuddyInfo buddy : buddies) {
