@@ -184,8 +184,10 @@ public class CommunicatorUserProxy extends CommunicatorUser {
     }
 
     public void addListener(ChatNotificationSettingChangeInterface listener) {
-        if(!chatNotificationSettingChangeListeners.contains(listener)) {
-            chatNotificationSettingChangeListeners.add(listener);
+        synchronized (chatNotificationSettingChangeListeners) {
+            if(!chatNotificationSettingChangeListeners.contains(listener)) {
+                chatNotificationSettingChangeListeners.add(listener);
+            }
         }
     }
 
@@ -475,9 +477,13 @@ public class CommunicatorUserProxy extends CommunicatorUser {
                 }
 
                 // Runs on the same background thread, after all load listeners have received
-                // chatInfoLoaded. Unlike the load listeners, this list is iterated directly with
-                // no lock and no snapshot.
-                for (ChatNotificationSettingChangeInterface listener : chatNotificationSettingChangeListeners) {
+                // chatInfoLoaded. Like the load listeners, this list is iterated from a snapshot
+                // taken under its own lock.
+                List<ChatNotificationSettingChangeInterface> settingListeners;
+                synchronized (chatNotificationSettingChangeListeners) {
+                    settingListeners = new ArrayList<>(chatNotificationSettingChangeListeners);
+                }
+                for (ChatNotificationSettingChangeInterface listener : settingListeners) {
                     listener.chatNotificationSettingChanged(chatID, notificationSetting);
                 }
             }
