@@ -9,6 +9,7 @@ import com.prirodor.communicator.utils.Log;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
@@ -43,7 +44,7 @@ public class VideoReceiver extends VideoReceiverBase {
      */
     private static final int receiveTimeout = 5000;
 
-    private Map<Long, Sink> sinks = new HashMap<>();
+    private Map<Long, Sink> sinks = new ConcurrentHashMap<>();
     private Map<Long, Long> timestamps = new HashMap<>();
 
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -93,8 +94,11 @@ public class VideoReceiver extends VideoReceiverBase {
      */
     public void setSink(VideoSink videoSink, long ssrc, Listener listener) {
         Sink sink = new Sink(videoSink, listener);
+        sink.receiving = timestamps.get(ssrc) != null;
         sinks.put(ssrc, sink);
-        sink.listener.onChanged(timestamps.get(ssrc) != null);
+        sink.onChanged();
+        if (sink.receiving)
+            startReceiveTimer();
     }
 
     public void removeSink(VideoSink videoSink) {
@@ -119,9 +123,9 @@ public class VideoReceiver extends VideoReceiverBase {
         (receiveTimer = new Runnable() {
             @Override
             public void run() {
-                // stopReceiveTimer only clears the field, so a pass that is already posted ends
-                // here.
-                if (receiveTimer == null)
+                // stopReceiveTimer only clears the field, so a pass that is already posted and
+                // no longer belongs to the current chain ends here.
+                if (receiveTimer != this)
                     return;
 
                 long now = System.currentTimeMillis();
