@@ -64,7 +64,7 @@ public class FileEvent {
   }
 
   public FileInfo getM_content() {
-    return new FileInfo(SipClientWrapperJNI.FileEvent_m_content_get(swigCPtr, this), true);
+    return new FileInfo(SipClientWrapperJNI.FileEvent_m_content_get(swigCPtr, this), false);
   }
 
   public void setM_type(Type value) {
