@@ -57,12 +57,12 @@ public class PresenceProfile {
   }
   
   /**
-   * Unlike the non-owning getters elsewhere, this Picture is created with ownership. Deleting or
-   * finalizing it frees the native object it points to.
+   * Like the other member getters, this Picture is created without ownership. Deleting or
+   * finalizing it leaves the profile's native object in place.
    */
   public Picture getM_icon() {
     long cPtr = SipClientWrapperJNI.PresenceProfile_m_icon_get(swigCPtr, this);
-    return (cPtr == 0) ? null : new Picture(cPtr, true);
+    return (cPtr == 0) ? null : new Picture(cPtr, false);
   }
   
   public void setM_statusIcon(Picture value) {
@@ -70,11 +70,11 @@ public class PresenceProfile {
   }
   
   /**
-   * Owning wrapper, same as getM_icon.
+   * Non-owning wrapper, same as getM_icon.
    */
   public Picture getM_statusIcon() {
     long cPtr = SipClientWrapperJNI.PresenceProfile_m_statusIcon_get(swigCPtr, this);
-    return (cPtr == 0) ? null : new Picture(cPtr, true);
+    return (cPtr == 0) ? null : new Picture(cPtr, false);
   }
   
   public void setM_lastActive(Date value) {

@@ -126,7 +126,7 @@ public class MccnContact extends Contact {
 		if(!presenceInfo.getM_profile().getM_icon().isEmpty()){
 			image = Avatar.parseBase64Bitmap(presenceInfo.getM_profile().getM_icon().getM_base64Data());
 
-			// Delete the icon blob once it has been decoded
+			// Only the wrapper is deleted; the profile keeps its icon
 			presenceInfo.getM_profile().getM_icon().delete();
 		}
 	}
