@@ -300,7 +300,7 @@ public class Activity extends AccountAuthenticatorActivity {
         String webserviceUri = completeUri(mccnUri.toString());
         ServiceUriHandler.setLastUsedServiceUri(this, mccnUri.getHost());
 
-        if (TextUtils.isEmpty(webserviceUri)) {
+        if (TextUtils.isEmpty(webserviceUri) || TextUtils.isEmpty(mccnUri.getHost())) {
             focusView = mccnUriView;
             cancel = true;
         }
