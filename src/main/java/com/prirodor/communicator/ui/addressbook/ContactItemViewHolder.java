@@ -53,10 +53,11 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only the address book entry is replaced; historyEntry keeps whatever value it had before.
+     * The address book entry is replaced; historyEntry is cleared, as plain entries have no history.
      */
     public void setValues(AddressBookEntry entry) {
         this.addressBookEntry = entry;
+        this.historyEntry = null;
         contactControl.setValues(new ContactListEntry(entry, entry.getDefaultPhoneNumber()));
     }
 
