@@ -109,21 +109,7 @@ public class AudioMessage extends Comment<ChatAudioRecordMessageHistoryEntry> {
 		if(this.historyEntry.getAudioPlaybackState() == ChatAudioRecordMessageHistoryEntry.AudioPlaybackState.Playing) {
 			// Only one timer per view. A later set() while still playing keeps it, and every tick
 			// reads the current historyEntry field.
-			if(seekBarRefreshTimer == null) {
-				seekBarRefreshTimer = new Timer();
-				seekBarRefreshTimer.scheduleAtFixedRate(new TimerTask() {
-					@Override
-					public void run() {
-						// TimerTask runs on the timer's own thread, so view updates are posted to
-						// the main looper.
-						new Handler(Looper.getMainLooper()).post(() -> {
-							seekBar.setProgress(AudioMessage.this.historyEntry.getCurrentAudioPosition());
-							audioTime.setText(DateTime.getFormattedElapsedTimeMinutesSeconds(getContext(),
-									AudioMessage.this.historyEntry.getCurrentAudioPosition()));
-						});
-					}
-				}, 0, seekBarRefreshIntervalMs);
-			}
+			startSeekBarRefreshTimer();
 		} else {
 			// Any non-playing state stops the refresh timer.
 			if(seekBarRefreshTimer != null) {
@@ -165,6 +151,45 @@ public class AudioMessage extends Comment<ChatAudioRecordMessageHistoryEntry> {
             fileInfo.setText(getContext().getString(R.string.chat_file_unavailable));
 			downloadIcon.setVisibility(View.GONE);
         }
+	}
+
+	private void startSeekBarRefreshTimer() {
+		if(seekBarRefreshTimer == null) {
+			seekBarRefreshTimer = new Timer();
+			seekBarRefreshTimer.scheduleAtFixedRate(new TimerTask() {
+				@Override
+				public void run() {
+					// TimerTask runs on the timer's own thread, so view updates are posted to
+					// the main looper.
+					new Handler(Looper.getMainLooper()).post(() -> {
+						seekBar.setProgress(AudioMessage.this.historyEntry.getCurrentAudioPosition());
+						audioTime.setText(DateTime.getFormattedElapsedTimeMinutesSeconds(getContext(),
+								AudioMessage.this.historyEntry.getCurrentAudioPosition()));
+					});
+				}
+			}, 0, seekBarRefreshIntervalMs);
+		}
+	}
+
+	private void stopSeekBarRefreshTimer() {
+		if(seekBarRefreshTimer != null) {
+			seekBarRefreshTimer.cancel();
+			seekBarRefreshTimer = null;
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(historyEntry != null && historyEntry.getAudioPlaybackState() == ChatAudioRecordMessageHistoryEntry.AudioPlaybackState.Playing) {
+			startSeekBarRefreshTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopSeekBarRefreshTimer();
+		super.onDetachedFromWindow();
 	}
 
 	// No copy, edit or quote for audio messages
@@ -209,6 +234,7 @@ public class AudioMessage extends Comment<ChatAudioRecordMessageHistoryEntry> {
 	@Override
 	protected void onDelete() {
 		super.onDelete();
+		stopSeekBarRefreshTimer();
 		// Also resets the entry's media player, so playback does not outlive the deleted message.
 		historyEntry.resetMediaPlayer();
 	}
