@@ -55,6 +55,7 @@ public abstract class ChatEntry<EntryType extends HistoryEntry> extends LinearLa
 	}
 
 	private DateOpenedReceiver dateOpenedReceiver = new DateOpenedReceiver();
+	private boolean listeningForDateOpened;
 
 	private int dateViewRequiredHeight;
 	private enum AnimationType { Show, Hide }
@@ -88,7 +89,10 @@ public abstract class ChatEntry<EntryType extends HistoryEntry> extends LinearLa
 
 		// A row built with its date revealed also listens, so it collapses when another row opens
 		// its date.
-		if(revealDate) LocalBroadcastManager.getInstance(getContext()).registerReceiver(dateOpenedReceiver, new IntentFilter("event.chat.entry.date.opened"));
+		if(revealDate) {
+			LocalBroadcastManager.getInstance(getContext()).registerReceiver(dateOpenedReceiver, new IntentFilter("event.chat.entry.date.opened"));
+			listeningForDateOpened = true;
+		}
 
 		clickableViewToShowDate.setOnClickListener(this);
 	}
@@ -111,6 +115,7 @@ public abstract class ChatEntry<EntryType extends HistoryEntry> extends LinearLa
 				date.setHeight(0);
 				broadcastManager.registerReceiver(dateOpenedReceiver,
 						new IntentFilter("event.chat.entry.date.opened"));
+				listeningForDateOpened = true;
 			} else {
 				animator.setIntValues(date.getHeight(), 0);
 				animator.addListener(new Animator.AnimatorListener() {
@@ -130,12 +135,28 @@ public abstract class ChatEntry<EntryType extends HistoryEntry> extends LinearLa
 				});
 				// A collapsed row no longer needs to react to other rows opening.
 				broadcastManager.unregisterReceiver(dateOpenedReceiver);
+				listeningForDateOpened = false;
 			}
 
 			animator.addUpdateListener(animation -> date.setHeight((int) animation.getAnimatedValue()));
 			animator.setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
 			animator.start();
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (listeningForDateOpened) {
+			LocalBroadcastManager.getInstance(getContext()).registerReceiver(dateOpenedReceiver,
+					new IntentFilter("event.chat.entry.date.opened"));
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(dateOpenedReceiver);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
