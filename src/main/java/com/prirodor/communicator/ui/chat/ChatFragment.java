@@ -252,10 +252,18 @@ public class ChatFragment extends WarningAwareFragment
             @Override
             public void onSendAudioRecord(File audioFile) {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                metaRetriever.setDataSource(getContext(), Uri.fromFile(audioFile));
-                // The duration is read from the recording's metadata in milliseconds and sent
-                // along with the audio/mp4 file.
-                int duration = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                int duration;
+                try {
+                    metaRetriever.setDataSource(getContext(), Uri.fromFile(audioFile));
+                    // The duration is read from the recording's metadata in milliseconds and sent
+                    // along with the audio/mp4 file.
+                    duration = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                } finally {
+                    try {
+                        metaRetriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 ChatFragment.this.sendFile(Uri.fromFile(audioFile), false, "audio/mp4", duration);
             }
         });
@@ -566,6 +574,12 @@ public class ChatFragment extends WarningAwareFragment
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Unregisters the receiver registered in onCreateView.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
@@ -588,6 +602,7 @@ public class ChatFragment extends WarningAwareFragment
     @Override
     public void onStart() {
         super.onStart();
+        if (this.chat == null && this.chatId != null) getOrCreateChat();
         // The fragment cannot work without a chat or a logged-in session, so the activity is
         // closed instead of showing an empty chat.
         if (this.chat == null || !this.chat.getCommunicator().getState().isLoggedIn()) {
@@ -920,7 +935,7 @@ public class ChatFragment extends WarningAwareFragment
         } else {
             AddressBookEntry contact = getOrCreateChat().getContact();
             // A peer-to-peer call without a matching contact logs every address book number at
-            // debug level and then throws.
+            // debug level and then returns without calling.
             if (contact == null) {
                 Log.d(TAG, "Address book:");
                 for (AddressBookEntry contact1 : CommunicatorManager.getInstance().getAddressBookManager().getAddressBook()) {
@@ -928,7 +943,7 @@ public class ChatFragment extends WarningAwareFragment
                         Log.d(TAG, number.number);
                     }
                 }
-                throw(new RuntimeException("No contact found for remote"));
+                return;
             }
             CommunicatorManager.getInstance().startAudioCall(contact.getDefaultPhoneNumber());
         }

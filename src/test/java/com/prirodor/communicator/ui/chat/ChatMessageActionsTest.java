@@ -3,6 +3,7 @@ package com.prirodor.communicator.ui.chat;
 import static com.prirodor.communicator.SignedInApp.await;
 import static com.prirodor.communicator.SignedInApp.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,12 +52,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Ada (100) in her chat screen: mentions, the notification setting, quotes and forwards, the menu's group call with its
- * conference controls (participant list and video tiles) and its call-history row, admin grant, leave and clear, and an offline contact's last activity; Bruno (101) and Chiara
+ * conference controls (participant list and video tiles) and its call-history row, admin grant, leave and clear, an offline contact's last activity, and the chat beside the lists as a tablet turns; Bruno (101) and Chiara
  * (102) are the others.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -338,6 +340,20 @@ public class ChatMessageActionsTest {
 
         Chat chat = CommunicatorManager.getInstance().getChatManager().getChat(ChatID.create(BRUNO));
         assertTrue(chat.chatHistory.getHistory().stream().noneMatch(ChatMessageHistoryEntry.class::isInstance));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void chatBesideTheListsStaysOpenWhenTheScreenTurns() throws Exception {
+        ActivityController<com.prirodor.communicator.ui.main.Activity> main = start(Robolectric.buildActivity(
+                com.prirodor.communicator.ui.main.Activity.class, new Intent("action.show.chat")
+                        .putExtra("chat_id", BRUNO).putExtra("remoteParty", BRUNO)));
+        await(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.main_right_pane) instanceof ChatFragment);
+
+        main.recreate();
+
+        assertFalse(main.get().isFinishing());
+        assertEquals("Bruno Keller", ((TextView) main.get().findViewById(R.id.ui_chat_header_name)).getText().toString());
     }
 
     @Test
