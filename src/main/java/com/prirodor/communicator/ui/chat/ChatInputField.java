@@ -203,10 +203,15 @@ public class ChatInputField extends LinearLayout {
 					// again, and that nested call takes the next queued span. Start and end are
 					// read before removeSpan because a removed span no longer has a position.
 					MentionSpan span = spansToRemove.remove(0);
+					while (editor.getText().getSpanStart(span) < 0 && !spansToRemove.isEmpty()) {
+						span = spansToRemove.remove(0);
+					}
 					int spanStart = editor.getText().getSpanStart(span),
 							spanEnd = editor.getText().getSpanEnd(span);
 					editor.getText().removeSpan(span);
-					editor.getText().delete(spanStart, spanEnd);
+					if (spanStart >= 0 && spanEnd >= spanStart) {
+						editor.getText().delete(spanStart, spanEnd);
+					}
 				}
 
 				MentionSpan[] spans = editor.getText().getSpans(0, editor.getText().length(), MentionSpan.class);
@@ -294,6 +299,19 @@ public class ChatInputField extends LinearLayout {
 		editMessageLabel = findViewById(R.id.chat_edit_comment_edit_message);
 
 		setState(State.Idle);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (state == State.RecordingAudio) {
+			setState(State.Idle);
+			audioRecord.delete();
+		}
+		if (mediaRecorder != null) {
+			mediaRecorder.release();
+			mediaRecorder = null;
+		}
 	}
 
 	public void disableFileUpload() {
@@ -450,6 +468,9 @@ public class ChatInputField extends LinearLayout {
 			return;
 		}
 
+		if (mediaRecorder == null) {
+			mediaRecorder = new MediaRecorder();
+		}
 		// MediaRecorder requires this order: the source before the output format, and the format
 		// before the output file and the encoder.
 		mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);

@@ -153,6 +153,28 @@ public class ChatMessageActionsTest {
     }
 
     @Test
+    public void textWithAMentionDeletedAsAWholeLeavesTheFieldToTypeTheNextMessage() throws Exception {
+        String group = group();
+        Activity screen = open(group, true).get();
+        EditText editor = screen.findViewById(R.id.chat_edit_comment);
+        RecyclerView offered = screen.findViewById(R.id.chat_input_mention_list);
+        for (char key : "Hi @Bru".toCharArray()) {
+            editor.append(String.valueOf(key));
+        }
+        await(() -> offered.getVisibility() == View.VISIBLE && offered.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder bruno = offered.getAdapter().createViewHolder(offered, 0);
+        offered.getAdapter().bindViewHolder(bruno, 1);
+        bruno.itemView.performClick();
+
+        // All of "Hi @Bruno Keller " selected and deleted.
+        editor.getText().delete(0, editor.length());
+        editor.append("Lunch?");
+        send(screen);
+
+        await(() -> StandInChats.texts("101", group).contains("Lunch?"));
+    }
+
+    @Test
     public void chatSetToOnlyMentionsNotifiesOnlyTheMessageMentioningTheUser() throws Exception {
         String group = group();
         ActivityController<Activity> chatScreen = open(group, true);
