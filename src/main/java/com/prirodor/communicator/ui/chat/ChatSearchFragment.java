@@ -51,6 +51,13 @@ public class ChatSearchFragment extends
     private ChatHistoryEntry chatHistoryEntry;
 
     /**
+     * Used by the framework when it recreates the fragment. Entry and listener stay null, which
+     * search() and chatSearchResultEntryTapped() already handle.
+     */
+    public ChatSearchFragment() {
+    }
+
+    /**
      * chatHistoryEntry may be null. In that case search() only clears the list and never queries
      * the communicator.
      */

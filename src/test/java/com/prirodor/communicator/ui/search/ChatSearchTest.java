@@ -3,6 +3,7 @@ package com.prirodor.communicator.ui.search;
 import static com.prirodor.communicator.SignedInApp.await;
 import static com.prirodor.communicator.SignedInApp.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -117,6 +118,22 @@ public class ChatSearchTest {
         ListView comments = screen.findViewById(R.id.chat_comment_list);
         assertEquals(chat().chatHistory.getHistory().indexOf(message("The blue door is open")),
                 comments.getSelectedItemPosition());
+    }
+
+    @Test
+    public void chatScreenTurnedWhileSearchingInItStaysOpen() throws Exception {
+        StandInChats.send("101", "100", "The blue door is open");
+        ActivityController<com.prirodor.communicator.ui.chat.Activity> screen = start(Robolectric.buildActivity(
+                com.prirodor.communicator.ui.chat.Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.prirodor.communicator.ui.chat.Activity.class)
+                        .putExtra("chat_id", BRUNO).putExtra("remoteParty", BRUNO)));
+        await(() -> message("The blue door is open") != null);
+        shadowOf(screen.get()).clickMenuItem(R.id.action_menu_search_in_chat);
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("search.xml") != null);
+
+        screen.recreate();
+
+        assertFalse(screen.get().isFinishing());
     }
 
     /** Searches the text from the main screen's search and taps the one chat found in the messages; its row. */
