@@ -163,9 +163,12 @@ public abstract class Comment<EntryType extends ChatMessageHistoryEntry> extends
             if( parent instanceof RelativeLayout ) {
                 RelativeLayout rl = (RelativeLayout)parent;
 
-                // Shifts the raw screen y by the layout's top offset before using it as a top
-                // margin inside that layout.
-                rawY -= rl.getTop();
+                // Shifts the raw screen x and y by the layout's on-screen position before using them
+                // as margins inside that layout.
+                int[] rlLocation = new int[2];
+                rl.getLocationOnScreen(rlLocation);
+                rawX -= rlLocation[0];
+                rawY -= rlLocation[1];
 
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams( 1, 1 );
                 lp.addRule( RelativeLayout.ALIGN_PARENT_START );
@@ -227,6 +230,9 @@ public abstract class Comment<EntryType extends ChatMessageHistoryEntry> extends
 
             if (!canBeCopied()) {
                 menuToModify.removeItem(R.id.ui_chat_comment_menu_copy);
+            }
+            if (chatId == null) {
+                menuToModify.removeItem(R.id.ui_chat_comment_menu_delete);
             }
 
             // Removing the temporary anchor on dismiss keeps repeated long presses from piling up
