@@ -171,6 +171,7 @@ public class ChatInputField extends LinearLayout {
 				}
 			};
 		}
+		attributes.recycle();
 
 		editor.addTextChangedListener(new TextWatcher() {
 			private List<MentionSpan> spansToRemove = new ArrayList<>();

@@ -82,6 +82,7 @@ public class ContactSelectorAutoCompleteTextView extends AppCompatAutoCompleteTe
         @SuppressLint("Recycle") TypedArray typedAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ContactSelectorAutoCompleteTextView, 0, 0);
         // Index 0 of the styleable is read as "include group chats"; it defaults to false.
         boolean includeGroupChats = typedAttrs.getBoolean(0, false);
+        typedAttrs.recycle();
         if (includeGroupChats) {
             for (ChatHistoryEntry chatHistoryEntry : communicatorManager.getChatHistoryManager().getHistory()) {
                 // Group chats without a display name are left out, since the field would show an
