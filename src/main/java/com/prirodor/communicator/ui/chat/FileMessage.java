@@ -259,11 +259,11 @@ public class FileMessage extends Comment<ChatFileMessageHistoryEntry> {
 
                     builder.into((ImageView) message);
 
-                    // The view gets its final size now, so the bubble does not jump when the image
-                    // arrives.
+                    // The view gets its final size now when the height is known, so the bubble
+                    // does not jump when the image arrives.
                     ViewGroup.LayoutParams params = message.getLayoutParams();
                     params.width = messageWidth;
-                    params.height = messageHeight;
+                    params.height = messageHeight != 0 ? messageHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
                     message.setLayoutParams(params);
                 }
             }
