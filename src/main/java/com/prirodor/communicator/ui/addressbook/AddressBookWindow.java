@@ -130,7 +130,9 @@ public class AddressBookWindow extends Fragment implements OnActionListener {
     public void onResume() {
         super.onResume();
 
-        init();
+        if (addressBookView != null) {
+            init();
+        }
     }
 
     @Override

@@ -65,6 +65,8 @@ public class ChatHistoryWindow extends HistoryWindow implements OnActionListener
     @Override
     public void onStart() {
         super.onStart();
+        if (historyView == null)
+            return;
         // A single receiver handles four actions. All of them are dropped together by the one
         // unregister call in onStop, so events arrive only while the fragment is started.
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getContext());
@@ -83,7 +85,8 @@ public class ChatHistoryWindow extends HistoryWindow implements OnActionListener
         super.onResume();
         // The list is rebuilt on every resume to catch changes made while the receiver was
         // unregistered.
-        buildHistoryAdapters();
+        if (historyView != null)
+            buildHistoryAdapters();
     }
 
     @Override

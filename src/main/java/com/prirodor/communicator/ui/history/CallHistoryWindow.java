@@ -137,6 +137,9 @@ public class CallHistoryWindow extends HistoryWindow implements OnActionListener
     @Override
     public void onStart() {
         super.onStart();
+        if (historyView == null) {
+            return;
+        }
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getContext());
         // The same receiver is registered three times, once per action. unregisterReceiver in
         // onStop removes all three registrations.
@@ -155,7 +158,9 @@ public class CallHistoryWindow extends HistoryWindow implements OnActionListener
     public void onResume() {
         super.onResume();
         // Runs on every resume because history broadcasts are not received while stopped.
-        buildHistoryAdapters();
+        if (historyView != null) {
+            buildHistoryAdapters();
+        }
 
         if (getUserVisibleHint()) {
             sendClearMissedCallNotifcationsBroadcast(getContext());
