@@ -101,7 +101,7 @@ public class ChatSearchResultEntryViewHolder extends RecyclerView.ViewHolder {
         if (chatEntry.isOutgoing()) {
             addressBookEntry = addressBookManager == null ? null : addressBookManager.getMyself();
         } else {
-            addressBookEntry = addressBookManager.getAddressBookEntryFromRemote(chatEntry.getSender());
+            addressBookEntry = addressBookManager == null ? null : addressBookManager.getAddressBookEntryFromRemote(chatEntry.getSender());
         }
 
         presenceProfileControl.set(addressBookEntry);
