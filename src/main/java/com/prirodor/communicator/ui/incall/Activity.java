@@ -370,8 +370,8 @@ public class Activity extends BaseActivity implements OnActionListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // An empty result comes from an interrupted request.
-        if (grantResults.length == 0) {
+        // An empty result comes from an interrupted request; a held-back call still gets its answer.
+        if (grantResults.length == 0 && requestCode != PERMISSION_REQUEST_BEFORE_CALL) {
             return;
         }
 

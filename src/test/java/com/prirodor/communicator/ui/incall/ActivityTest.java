@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -164,5 +165,19 @@ public class ActivityTest {
         VideoListAdapter tiles = (VideoListAdapter) list.getAdapter();
         return IntStream.range(0, tiles.getItemCount()).mapToObj(tiles::getParticipant)
                 .anyMatch(tile -> tile instanceof DesktopShareParticipantInfo);
+    }
+
+    @Test
+    public void callHeldBackForTheMicrophoneIsAnsweredWhenTheRequestIsInterrupted() throws Exception {
+        screen.findViewById(R.id.ui_incall_finish).performClick();
+        shadowOf(screen.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        callManager.startAudioCall("101", false);
+        Activity asking = Robolectric.buildActivity(Activity.class, SignedInApp.nextStartedActivity()).setup().get();
+        int request = shadowOf(asking).getLastRequestedPermission().requestCode;
+
+        // Android ends an interrupted request with no results.
+        asking.onRequestPermissionsResult(request, new String[0], new int[0]);
+
+        assertFalse(callManager.hasCall());
     }
 }
