@@ -46,8 +46,13 @@ public class SurfaceViewRenderer extends org.webrtc.SurfaceViewRenderer {
     public void setZoomingEnabled(boolean isZoomingEnabled) {
         this.isZoomingEnabled = isZoomingEnabled;
         if (!this.isZoomingEnabled) {
+            if (zoomAnimator != null && zoomAnimator.isRunning()) {
+                zoomAnimator.cancel();
+            }
             zoomScale = 1;
+            isZoomed = false;
             if (eglRenderer != null) {
+                eglRenderer.setSurfaceViewScale(zoomScale);
                 eglRenderer.resetTranslation();
             }
         }
