@@ -17,6 +17,7 @@ public class RendererCommon {
 
     public enum ScalingType {
         SCALE_ASPECT_FIT,
+        SCALE_ASPECT_FILL,
         SCALE_ASPECT_BALANCED
     }
 }

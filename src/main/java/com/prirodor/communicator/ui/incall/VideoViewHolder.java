@@ -208,7 +208,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
 
         setSpeaking(speaker);
 
-        surface.setScalingType(isInBottomList || participantInfo.fillVideo ? RendererCommon.ScalingType.SCALE_ASPECT_BALANCED : RendererCommon.ScalingType.SCALE_ASPECT_FIT);
+        surface.setScalingType(isInBottomList || participantInfo.fillVideo ? RendererCommon.ScalingType.SCALE_ASPECT_FILL : RendererCommon.ScalingType.SCALE_ASPECT_FIT);
         // Bottom-list surfaces are placed in the media overlay layer so they draw above the grid's
         // video surfaces.
         surface.setZOrderMediaOverlay(isInBottomList);
