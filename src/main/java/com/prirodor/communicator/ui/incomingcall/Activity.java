@@ -225,6 +225,10 @@ public class Activity extends BaseActivity implements View.OnTouchListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cursorAnimation != null) {
+            cursorAnimation.removeAllListeners();
+            cursorAnimation.cancel();
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(msgReceiver);
         unregisterReceiver(msgReceiver);
     }
