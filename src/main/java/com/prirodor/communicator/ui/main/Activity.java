@@ -48,9 +48,9 @@ public class Activity extends com.prirodor.communicator.ui.main.ActivityAbstract
         AppUpdateInfo appUpdateInfo = InAppUpdateManager.getInstance().getAppUpdateInfo();
         if (appUpdateInfo != null) {
             int installStatus = appUpdateInfo.installStatus();
-            // Both immediate and flexible updates must be allowed. If either is missing, the user
+            // Either an immediate or a flexible update must be allowed. If neither is, the user
             // is told that no update is available.
-            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) || appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 switch (installStatus) {
                     case InstallStatus.PENDING:
                         Toast.makeText(this, R.string.app_update_install_pending, Toast.LENGTH_SHORT).show();
@@ -64,16 +64,16 @@ public class Activity extends com.prirodor.communicator.ui.main.ActivityAbstract
                     case InstallStatus.INSTALLED:
                         Toast.makeText(this, R.string.app_update_install_installed, Toast.LENGTH_SHORT).show();
                         break;
-                    // An unknown or failed install starts a new check, which opens the update flow
+                    // An unknown, failed or canceled install starts a new check, which opens the update flow
                     // again if an update is found.
                     case InstallStatus.UNKNOWN:
                     case InstallStatus.FAILED:
+                    case InstallStatus.CANCELED:
                         checkForUpdates();
                         break;
-                    // Downloaded and canceled states both offer the restart snackbar. The drawer
+                    // A downloaded state offers the restart snackbar. The drawer
                     // is closed first so it does not cover the snackbar.
                     case InstallStatus.DOWNLOADED:
-                    case InstallStatus.CANCELED:
                         drawerLayout.closeDrawers();
                         showSnackbarForCompleteAppUpdate();
                         break;

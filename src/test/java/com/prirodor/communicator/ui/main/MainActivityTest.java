@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.l4digital.fastscroll.FastScroller;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
@@ -271,6 +272,28 @@ public class MainActivityTest {
 
         checkForUpdates.performClick();
         assertEquals(activity.getString(R.string.app_update_no_update_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkForUpdatesOpensAgainAnUpdateTheStoreOffersOnlyInTheBackground() throws Exception {
+        InAppUpdateManager updates = InAppUpdateManager.getInstance();
+        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+        // The Play Store, which has a newer version that it lets the app install only in the background.
+        FakeAppUpdateManager store = new FakeAppUpdateManager(activity);
+        store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
+        Object noStore = ReflectionHelpers.getField(updates, "manager");
+        ReflectionHelpers.setField(updates, "manager", store);
+        View checkForUpdates = activity.findViewById(R.id.ui_main_drawer_check_for_updates);
+        checkForUpdates.performClick();
+        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+        store.userRejectsUpdate();
+
+        checkForUpdates.performClick();
+        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+        // The manager outlives the test; the next tests find no store again.
+        ReflectionHelpers.setField(updates, "manager", noStore);
+
+        assertTrue(store.isConfirmationDialogVisible());
     }
 
     @Test
