@@ -376,9 +376,7 @@ public abstract class ActivityAbstract extends AppCompatActivity {
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0)  {
 			newIntent = true;
 			setIntent(intent);
-		}
-
-		if (intent.getAction() != null) {
+		} else if (intent.getAction() != null) {
 			switch (intent.getAction()) {
 				case "action.show.chat":
 					handleShowChatIntent(intent);
@@ -810,9 +808,8 @@ public abstract class ActivityAbstract extends AppCompatActivity {
 				// The built-in cropper reads from a file path, so the image is first copied into
 				// tmpAvatar in 1024-byte chunks.
 				if (cropIntent == null) {
-					try {
-						InputStream in = getContentResolver().openInputStream(imageUri);
-						FileOutputStream out = new FileOutputStream(tmpAvatar);
+					try (InputStream in = getContentResolver().openInputStream(imageUri);
+						 FileOutputStream out = new FileOutputStream(tmpAvatar)) {
 						byte[] buf = new byte[1024];
 						int len;
 
