@@ -416,5 +416,13 @@ public class MainFragment extends WarningAwareFragment
 
     void removeChatTab() {
         ((ViewPagerAdapter) viewPager.getAdapter()).removeFragment(2);
+
+        // The tab layout rebuilds its tabs from the adapter, so icons and references are set again.
+        contactsTab = tabLayout.getTabAt(0);
+        contactsTab.setIcon(R.drawable.ic_tab_contacts_white_thick);
+        historyTab = tabLayout.getTabAt(1);
+        historyTab.setCustomView(historyIcon);
+        chatTab = null;
+        chatIcon = null;
     }
 }

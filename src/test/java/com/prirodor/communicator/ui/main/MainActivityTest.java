@@ -206,6 +206,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void historyTabKeepsItsMissedCallBadgeOnceChatIsNoLongerLicensed() throws Exception {
+        SignedInApp.withSounds();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        StandInServer.grantLicence(new Licence(false, false, true, false, Licence.ESipCallFeatures.SipAudio));
+        communicator.logout(CommunicatorManager.LogoutType.Logout);
+        await(() -> communicator.getState() == State.LoggedOut);
+        communicator.login(true, SignedInApp.SERVICE_URI, "100", "ada-100", null, null);
+        await(() -> tabs.getTabCount() == 2);
+
+        StandInCalls.call("101", "100", false);
+        await(() -> CommunicatorManager.getInstance().getCallManager().getIncomingRingingCall() != null);
+        StandInCalls.hangUp("101");
+
+        await(() -> "1".equals(badge(tabs, 1)));
+    }
+
+    @Test
     public void profileChosenInTheDrawerBecomesActiveOnTheServer() throws Exception {
         Spinner profiles = activity.findViewById(R.id.navigation_drawer_profile_selector);
         assertEquals(3, profiles.getCount());
