@@ -90,7 +90,7 @@ public class Activity extends AppCompatActivity {
                     cameraOff.setChecked(true);
                     ActivityCompat.requestPermissions(Activity.this, new String[]{Manifest.permission.CAMERA},
                             PERMISSION_REQUEST_CAMERA);
-                } else {
+                } else if (isChecked == (null != preview)) {
                     switchVideo();
                 }
             }
