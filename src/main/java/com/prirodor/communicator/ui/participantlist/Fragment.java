@@ -78,9 +78,9 @@ public class Fragment extends androidx.fragment.app.Fragment {
 
         adapter = new ConferenceParticipantListAdapter(getContext());
 
-        // With no call passed in, the call comes from the "call_id" extra. The chat comes from the
+        // With neither a call nor a chat passed in, the call comes from the "call_id" extra. The chat comes from the
         // "chat_id" extra, or else from the call's assigned chat. Both can end up null.
-        if (call == null) {
+        if (call == null && chat == null) {
             this.adapter.call = CommunicatorManager.getInstance().getCallManager().getCallMap().get(getActivity().getIntent().getStringExtra("call_id"));
 
             ChatID chatId = getActivity().getIntent().hasExtra("chat_id") ? new ChatID(getActivity().getIntent().getStringExtra("chat_id")) : this.adapter.call != null ? this.adapter.call.getAssignedChatId() : null;
