@@ -80,14 +80,17 @@ public class Details extends RecyclerView.ViewHolder {
         // Company and department are hidden one by one when missing, and the whole work container
         // is hidden only when both are missing.
         if(hasCompany(entry) || hasDepartment(entry)) {
+            workInformationContainer.setVisibility(View.VISIBLE);
             if (hasCompany(entry)) {
                 company.setText(entry.getCompany());
+                company.setVisibility(View.VISIBLE);
             } else {
                 company.setVisibility(View.GONE);
             }
 
             if (hasDepartment(entry)) {
                 department.setText(entry.getDepartment());
+                department.setVisibility(View.VISIBLE);
             } else {
                 department.setVisibility(View.GONE);
             }
