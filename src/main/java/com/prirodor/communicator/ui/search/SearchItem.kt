@@ -34,7 +34,7 @@ class SearchItem @JvmOverloads constructor(
         // Failing that, history entries match by chat id, then by linked address book entry, then
         // by equal contacts.
         historyEntry?.let { historyEntry ->
-            if (historyEntry.addressBookEntry === other.addressBookEntry)
+            if (historyEntry.addressBookEntry != null && historyEntry.addressBookEntry === other.addressBookEntry)
                 return true
             return other.historyEntry != null &&
                 (historyEntry.chatId != null && historyEntry.chatId == other.historyEntry.chatId ||
