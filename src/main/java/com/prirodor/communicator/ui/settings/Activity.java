@@ -63,7 +63,22 @@ public class Activity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = (Toolbar) findViewById(R.id.settings_activity_toolbar);
         setSupportActionBar(toolbar);
-        selectItem(selectedItem, null);
+        if (savedInstanceState != null) {
+            selectedItem = savedInstanceState.getInt("selectedItem", SETTINGS_PREFERENCE);
+            profileIndex = savedInstanceState.getInt("profileIndex", -1);
+            // The restored page set its title before the toolbar was there.
+            getSupportActionBar().setTitle(savedInstanceState.getCharSequence("title"));
+        } else {
+            selectItem(selectedItem, null);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedItem", selectedItem);
+        outState.putInt("profileIndex", profileIndex);
+        outState.putCharSequence("title", getSupportActionBar().getTitle());
     }
 
     @Override
