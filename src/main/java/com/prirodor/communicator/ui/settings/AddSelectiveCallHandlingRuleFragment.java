@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -275,9 +274,9 @@ public class AddSelectiveCallHandlingRuleFragment extends DialogFragment {
         view.findViewById(R.id.targetNumberPatternInputLayout).setVisibility(hideTargetNumber? View.INVISIBLE: View.VISIBLE);
 
         Button OKButton = view.findViewById(R.id.okButton);
-        OKButton.setOnTouchListener(new View.OnTouchListener() {
+        OKButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
+            public void onClick(View view) {
                 // Without a profile index nothing is saved, and OK only closes the dialog.
                 if (profileIndex != -1) {
                     // Current edits are written back into the arguments, which onCreate reads if
@@ -328,31 +327,26 @@ public class AddSelectiveCallHandlingRuleFragment extends DialogFragment {
                 // It receives getDialog() in both cases.
                 if (dismissListener != null) dismissListener.onDismiss(getDialog());
                 getDialog().dismiss();
-
-                return true;
             }
         });
 
         Button closeButton = view.findViewById(R.id.cancelButton);
-        closeButton.setOnTouchListener(new View.OnTouchListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
+            public void onClick(View view) {
                 getDialog().dismiss();
                 if (dismissListener != null) dismissListener.onDismiss(getDialog());
-
-                return true;
             }
         });
 
         Button deleteButton = view.findViewById(R.id.deleteButton);
         deleteButton.setVisibility(position == -1 ? View.INVISIBLE: View.VISIBLE);
-        deleteButton.setOnTouchListener(new View.OnTouchListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
+            public void onClick(View view) {
                 deleteRule();
                 getDialog().dismiss();
                 if (dismissListener != null) dismissListener.onDismiss(getDialog());
-                return true;
             }
         });
 
@@ -373,17 +367,20 @@ public class AddSelectiveCallHandlingRuleFragment extends DialogFragment {
             // Counts copied rules and is capped at rules.size() - 1. Example: 4 rules with one
             // match copy 3, pos ends at 3, and the result is saved.
             int pos = 0;
+            int dropped = 0;
             for (int i = 0; i < rules.size(); i++) {
                 if ((ruleId == 0 && i != position) || (ruleId != 0 && rules.get(i).getM_id() != ruleId)) {
                     if (pos < rules.size() - 1) {
                         newRules.set(pos, rules.get(i));
                         pos++;
                     }
+                } else {
+                    dropped++;
                 }
             }
             // When two or more rules match, pos stays below rules.size() - 1 and the config is
             // left unchanged.
-            if (pos == rules.size() - 1) {
+            if (pos == rules.size() - 1 && dropped == 1) {
                 config.getM_profiles().get(profileIndex).setM_rules(newRules);
                 WebConfigHandler.setConfig(getContext(), config);
             }

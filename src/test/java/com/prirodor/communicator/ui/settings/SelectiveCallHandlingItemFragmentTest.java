@@ -80,13 +80,14 @@ public class SelectiveCallHandlingItemFragmentTest {
         return editor;
     }
 
-    /** Sets the number pattern in the open rule editor and presses OK, which acts on a touch. */
+    /** Sets the number pattern in the open rule editor and taps OK. */
     private void confirmRuleEditorWith(String numberPattern) {
         idle();
         View editor = ruleEditor().getView();
         ((EditText) editor.findViewById(R.id.numberPatternInputEditText)).setText(numberPattern);
         long now = SystemClock.uptimeMillis();
         editor.findViewById(R.id.okButton).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        editor.findViewById(R.id.okButton).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 

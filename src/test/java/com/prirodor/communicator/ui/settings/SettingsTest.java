@@ -85,6 +85,7 @@ public class SettingsTest {
         ((EditText) editor.findViewById(R.id.numberPatternInputEditText)).setText("06");
         long now = SystemClock.uptimeMillis();
         editor.findViewById(R.id.okButton).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        editor.findViewById(R.id.okButton).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
         controller.pause();
 
