@@ -121,7 +121,9 @@ public class AdvancedSettingsFragment extends SettingsFragment {
         } else {
             // When barring is off, the whole category is removed from the screen instead of being
             // disabled.
-            getPreferenceScreen().removePreference(findPreference("outgoing_call_barring_category"));
+            Preference barringCategory = findPreference("outgoing_call_barring_category");
+            if (barringCategory != null)
+                getPreferenceScreen().removePreference(barringCategory);
         }
     }
 

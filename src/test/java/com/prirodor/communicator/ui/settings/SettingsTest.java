@@ -2,6 +2,7 @@ package com.prirodor.communicator.ui.settings;
 
 import static com.prirodor.communicator.SignedInApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import androidx.preference.TwoStatePreference;
 
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.SignedInApp;
+import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.sipclient.ExtensionConfig;
 import com.prirodor.communicator.sipclient.ExtensionProfile;
 import com.prirodor.communicator.sipclient.OutgoingCallBarring;
 import com.prirodor.communicator.sipclient.StandInServer;
@@ -136,6 +139,21 @@ public class SettingsTest {
         controller.pause();
 
         await(() -> serverBarring().isOn(OutgoingCallBarring.Type.International));
+    }
+
+    @Test
+    public void advancedSettingsWithoutCallBarringTakeANewConfiguration() throws Exception {
+        ExtensionConfig withoutBarring = StandInServer.config("100");
+        // A server that offers no outgoing call barring sends its configuration again while the advanced page is open.
+        withoutBarring.setM_outgoingCallBarring(null);
+        CommunicatorManager.getInstance().getCommunicator().configDownloaded(withoutBarring);
+        settings.selectItem(Activity.ADVANCED_PREFERENCE, null);
+        idle();
+
+        CommunicatorManager.getInstance().getCommunicator().configDownloaded(withoutBarring);
+        idle();
+
+        assertNull(screen().findPreference("outgoing_call_barring_category"));
     }
 
     @Test
