@@ -58,7 +58,8 @@ public class CallForwardPreference extends androidx.preference.ListPreference {
             public boolean onPreferenceChange(androidx.preference.Preference pref, Object newVal) {
                 // Saved before any dialog opens so that restoreValue can revert a cancelled
                 // choice.
-                oldValue = getValue();
+                if (!"toNumber".equals(getValue()))
+                    oldValue = getValue();
                 if (newVal.equals("toNumber")) {
                     // show dialog for phone number
                     ToNumberPreference toNumber = new ToNumberPreference(CallForwardPreference.this);
