@@ -217,7 +217,7 @@ public abstract class SettingsFragment extends PreferenceFragmentCompat {
         PreferenceCategory cat = findPreference("preference_category_calls");
         for (int i = 0; i < cat.getPreferenceCount(); i++) {
             Preference pref = cat.getPreference(i);
-            if (!"vibrate_on_connect".equals(pref.getKey())) { // only update switch values of backed up preferences
+            if (!getPreferenceKey("vibrate_on_connect", profileIndex).equals(pref.getKey())) { // only update switch values of backed up preferences
                 SwitchPreference sp = (SwitchPreference) pref;
                 sp.reloadValue();
             }
