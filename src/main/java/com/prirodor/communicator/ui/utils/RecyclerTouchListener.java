@@ -123,6 +123,9 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener, 
                     moved = true;
                     // Only a sideways move starts a swipe, and not while another row is open.
                     swiping = swipeable && openForeground == null && Math.abs(dx) > Math.abs(dy);
+                    if (openForeground != null) {
+                        closeBackground();
+                    }
                 }
                 if (swiping) {
                     View foreground = getForeground(touchedRow);

@@ -151,4 +151,20 @@ public class RecyclerTouchListenerTest {
         assertEquals(0f, foregroundOfRow(0).getTranslationX(), 0f);
         assertTrue(clicked.isEmpty());
     }
+
+    @Test
+    public void aScrollFromTheOpenRowClosesIt() {
+        listener.setSwipeable(true);
+        long now = SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN, 350, 50, now);
+        send(MotionEvent.ACTION_MOVE, 100, 50, now + 10);
+        send(MotionEvent.ACTION_UP, 100, 50, now + 20);
+        assertTrue(listener.isBgVisible());
+
+        send(MotionEvent.ACTION_DOWN, 200, 50, now + 100);
+        send(MotionEvent.ACTION_MOVE, 200, 120, now + 110);
+        send(MotionEvent.ACTION_UP, 200, 120, now + 120);
+        assertFalse(listener.isBgVisible());
+        assertEquals(0f, foregroundOfRow(0).getTranslationX(), 0f);
+    }
 }
