@@ -109,6 +109,7 @@ public abstract class WarningAwareFragment extends Fragment
 				break;
 		}
 
+		errorView.setOnClickListener(null);
 		if (getCommunicator().isNetworkWarningOn())
 		{
 			errorView.setVisibility(View.VISIBLE);
