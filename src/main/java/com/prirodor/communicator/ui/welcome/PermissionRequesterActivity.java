@@ -170,9 +170,10 @@ public class PermissionRequesterActivity extends Activity {
     public static  String getSystemProperty(String propName) {
         String line;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try
         {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             input.close();
@@ -193,6 +194,10 @@ public class PermissionRequesterActivity extends Activity {
                 {
                     e.printStackTrace();
                 }
+            }
+            if (p != null)
+            {
+                p.destroy();
             }
         }
         return line;
