@@ -105,25 +105,27 @@ public class Reporter {
             // The -d option dumps the current buffer and exits, so the read loop ends at end of
             // stream.
             Process process = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-v", "time"});
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 4096);
-            String line;
-            final String separator = System.getProperty("line.separator");
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 4096)) {
+                String line;
+                final String separator = System.getProperty("line.separator");
 
-            while ((line = bufferedReader.readLine()) != null) {
-                log.append(line);
-                log.append(separator);
+                while ((line = bufferedReader.readLine()) != null) {
+                    log.append(line);
+                    log.append(separator);
+                }
+            } finally {
+                process.destroy();
             }
         } catch (Exception e) {
             Log.e(TAG, "Error in getting logcat: " + e.getMessage());
         }
 
         try {
-            FileOutputStream fOut;
             File file = new File(rootPath + LOGCATFILE);
-            fOut = new FileOutputStream(file);
-            fOut.write(log.toString().getBytes());
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                fOut.write(log.toString().getBytes());
+                fOut.flush();
+            }
         } catch (IOException e) {
             Log.e(TAG, "Error in writing logcat to file: " + e.getMessage());
         }
@@ -144,10 +146,9 @@ public class Reporter {
      * that cannot be opened are skipped, and each entry is named by the part after the last "/".
      */
     private static void zip(ArrayList<String> files, String zipFile) {
-        try {
+        try (FileOutputStream fOut = new FileOutputStream(zipFile);
+             ZipOutputStream zOut = new ZipOutputStream(new BufferedOutputStream(fOut))) {
             BufferedInputStream origin;
-            FileOutputStream fOut = new FileOutputStream(zipFile);
-            ZipOutputStream zOut = new ZipOutputStream(new BufferedOutputStream(fOut));
             byte data[] = new byte[BUFFER];
             ListIterator<String> it = files.listIterator(files.size());
             while (it.hasPrevious()) {
@@ -161,23 +162,26 @@ public class Reporter {
                     continue;
                 }
                 origin = new BufferedInputStream(fi, BUFFER);
+                try {
+                    ZipEntry entry = new ZipEntry(file.substring(file.lastIndexOf("/") + 1));
+                    zOut.putNextEntry(entry);
+                    int count;
 
-                ZipEntry entry = new ZipEntry(file.substring(file.lastIndexOf("/") + 1));
-                zOut.putNextEntry(entry);
-                int count;
-
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    zOut.write(data, 0, count);
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        zOut.write(data, 0, count);
+                    }
+                    //close the stream
+                    zOut.closeEntry();
+                } finally {
+                    origin.close();
                 }
-                //close the stream
-                zOut.closeEntry();
-                origin.close();
             }
             zOut.finish();
             zOut.close();
 
         } catch (Exception e) {
             Log.e(TAG, "Zip error: " + e.getMessage());
+            new File(zipFile).delete();
         }
     }
 }
