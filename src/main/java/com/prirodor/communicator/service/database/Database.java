@@ -12,7 +12,6 @@ import com.prirodor.communicator.service.addressbook.AddressBookManager;
 import com.prirodor.communicator.service.addressbook.MccnContact;
 import com.prirodor.communicator.service.addressbook.PhoneContact;
 import com.prirodor.communicator.service.addressbook.PhoneContactManagerInterface;
-import com.prirodor.communicator.service.addressbook.PhoneNumber;
 import com.prirodor.communicator.service.history.HistoryEntry;
 import com.prirodor.communicator.service.history.PresenceAuthRequestEntry;
 import com.prirodor.communicator.utils.Log;
@@ -352,7 +351,7 @@ public class Database {
 					
 					// The first number is the row key, so every Mccn contact passed in must have
 					// at least one number.
-					String number = ((PhoneNumber) mccnContact.getNumbers().get(0)).number;
+					String number = mccnContact.getNumbers().get(0).number;
 					synchronized(this) {
 						// Rows are keyed by (owner, mccn_number), so the update is tried first.
 						// Number and owner are added only for the insert, because they are the
