@@ -465,7 +465,7 @@ public class ChatHistoryManager extends HistoryManager {
 
     public String getRemoteDisplayName(ChatID chatId) {
         final ChatHistoryEntry entry = getEntry(chatId);
-        return entry == null ? null : (String)entry.getRemoteDisplayName().second;
+        return entry == null ? null : entry.getRemoteDisplayName().second;
     }
 
     public ChatHistoryEntry getEntry(ChatID chatId) {
