@@ -87,7 +87,7 @@ public class ContactSelectorAutoCompleteTextView extends AppCompatAutoCompleteTe
             for (ChatHistoryEntry chatHistoryEntry : communicatorManager.getChatHistoryManager().getHistory()) {
                 // Group chats without a display name are left out, since the field would show an
                 // empty name.
-                if (chatHistoryEntry.isGroupChat() && !TextUtils.isEmpty((String) chatHistoryEntry.getRemoteDisplayName().second)) {
+                if (chatHistoryEntry.isGroupChat() && !TextUtils.isEmpty(chatHistoryEntry.getRemoteDisplayName().second)) {
                     filteredContactList.add(new SearchItem(null, chatHistoryEntry));
                 }
             }
