@@ -138,7 +138,7 @@ public class ChatSearchFragment extends
 
     @Override
     public void onMessageSearchCompleted(ChatSearchResult chatSearchResult) {
-        ((ChatSearchResultAdapter) searchListAdapter).updateEntries(chatSearchResult.getEntries(),
+        searchListAdapter.updateEntries(chatSearchResult.getEntries(),
                                                                     chatSearchResult.getText());
     }
 
@@ -180,11 +180,11 @@ public class ChatSearchFragment extends
         }
 
         if (chatHistoryEntry == null) {
-            ChatSearchResultAdapter adapter = (ChatSearchResultAdapter) searchListAdapter;
+            ChatSearchResultAdapter adapter = searchListAdapter;
             adapter.updateEntries(new ArrayList<>(), textToSearch);
         }
         else {
-            ChatSearchResultAdapter adapter = (ChatSearchResultAdapter) searchListAdapter;
+            ChatSearchResultAdapter adapter = searchListAdapter;
             // The entries are reset to null until onMessageSearchCompleted delivers the result.
             adapter.updateEntries(null, textToSearch);
 
@@ -207,7 +207,7 @@ public class ChatSearchFragment extends
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("event.buddy.presence.state.changed")
                 && searchListAdapter != null) {
-                ((ChatSearchResultAdapter) searchListAdapter).notifyDataSetChanged();
+                searchListAdapter.notifyDataSetChanged();
             }
         }
     };
