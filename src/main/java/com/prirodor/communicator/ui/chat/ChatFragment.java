@@ -890,7 +890,7 @@ public class ChatFragment extends WarningAwareFragment
         if (entry.getNumberOfMatches() > 1) {
             Intent intent = new Intent(getContext(), ChatSearchResultActivity.class);
             intent.putExtra("chat_id", entry.getChatId().toString());
-            intent.putExtra("title", (String) chatEntry.getRemoteDisplayName().second);
+            intent.putExtra("title", chatEntry.getRemoteDisplayName().second);
             intent.putExtra("text_to_search", fragment.getCurrentQuery());
             intent.setPackage(getContext().getPackageName());
             startActivity(intent);
