@@ -182,7 +182,7 @@ public class ChatHistoryWindow extends HistoryWindow implements OnActionListener
 
                 @Override
                 public void onBindViewHolder(@NonNull ChatHistoryEntryItemViewHolder holder, int position) {
-                    holder.setValues((ChatHistoryEntry) chatHistoryManager.getHistory().get(position));
+                    holder.setValues(chatHistoryManager.getHistory().get(position));
                 }
 
                 @Override
