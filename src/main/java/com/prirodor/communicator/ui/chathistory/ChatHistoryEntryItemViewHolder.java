@@ -119,7 +119,7 @@ public class ChatHistoryEntryItemViewHolder extends RecyclerView.ViewHolder {
         String lastMessageText = null;
         // Only the first element of getLastMessages is used for the preview. An empty list leaves
         // the text null, so the preview line is blank.
-        final ChatMessage lastMessage = historyEntry.getLastMessages().isEmpty() ? null : (ChatMessage) historyEntry.getLastMessages().get(0);
+        final ChatMessage lastMessage = historyEntry.getLastMessages().isEmpty() ? null : historyEntry.getLastMessages().get(0);
 
         boolean isLastMessageDeleted = false;
         // The deleted check comes before the type switch, so a deleted message of any type shows
