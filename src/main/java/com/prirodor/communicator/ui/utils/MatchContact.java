@@ -44,7 +44,7 @@ public class MatchContact {
         else terms = new String[]{query};
         //check name
         if (StringUtils.listMatchesStrippedLowerCase(
-                searchItem.getHistoryEntry() == null ? searchItem.getAddressBookEntry().getNames() : Collections.singletonList((String) searchItem.getHistoryEntry().getRemoteDisplayName().second),
+                searchItem.getHistoryEntry() == null ? searchItem.getAddressBookEntry().getNames() : Collections.singletonList(searchItem.getHistoryEntry().getRemoteDisplayName().second),
                 terms) != null) {
             return true;
         }
@@ -115,7 +115,7 @@ public class MatchContact {
         for (SearchItem searchItem : searchItems) {
             MatchingData matchName = StringUtils.listMatchesStrippedLowerCase(
                     searchItem.getHistoryEntry() == null ?
-                            searchItem.getAddressBookEntry().getNames() : Collections.singletonList((String) searchItem.getHistoryEntry().getRemoteDisplayName().second), terms);
+                            searchItem.getAddressBookEntry().getNames() : Collections.singletonList(searchItem.getHistoryEntry().getRemoteDisplayName().second), terms);
             MatchingData matchNumber = null;
             MatchingData matchNumberNotEqual = null;
             List<PhoneNumber> numbers = searchItem.getHistoryEntry() == null ? searchItem.getAddressBookEntry().getNumbers() : searchItem.getHistoryEntry().getPhoneNumbers();
@@ -167,7 +167,7 @@ public class MatchContact {
             MatchingData matchingName = null; //set name matching data, to give it to UI to display
             if (matchName != null) matchingName = matchName;
             else if (searchItem.getHistoryEntry() != null)
-                matchingName = new MatchingData((String) searchItem.getHistoryEntry().getRemoteDisplayName().second);
+                matchingName = new MatchingData(searchItem.getHistoryEntry().getRemoteDisplayName().second);
             else if (abEntry != null)
                 matchingName = new MatchingData(abEntry.getName());
 
