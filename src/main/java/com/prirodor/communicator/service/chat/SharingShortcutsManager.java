@@ -73,7 +73,7 @@ public class SharingShortcutsManager {
             ChatHistoryEntry item = items.get(i);
             String chatId = item.getChatId().toString();
 
-            String name = (String)item.getRemoteDisplayName().second;
+            String name = item.getRemoteDisplayName().second;
             if (TextUtils.isEmpty(name)) continue;
 
             AddressBookEntry addressBookEntry = item.getAddressBookEntry();
