@@ -500,7 +500,7 @@ public final class StandInChats {
                     entry.fields.put("m_chatId", chat.idFor(user.uri()));
                     entry.fields.put("m_messageId", message.fields.get("m_messageId"));
                     entry.fields.put("m_date", message.fields.get("m_date"));
-                    entry.fields.put("m_numberOfMatches", (long) matches);
+                    entry.fields.put("m_numberOfMatches", matches);
                     entry.fields.put("m_message", message.fields.get("m_content"));
                     entry.fields.put("m_sender", message.fields.get("m_sender"));
                     entry.fields.put("m_outgoing", user.uri().equals(message.fields.get("m_sender")));
