@@ -212,9 +212,7 @@ public class WebConfigHandler {
 		if(index < 0 || index >= extProfiles.size())
 			return null;
 		
-		ExtensionProfile ret = extProfiles.get(index);
-		  
-		return ret;
+		return extProfiles.get(index);
 	}
 
 	/**
