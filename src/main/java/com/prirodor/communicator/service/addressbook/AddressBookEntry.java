@@ -411,8 +411,6 @@ public class AddressBookEntry {
 	}
 
     public synchronized String toString(){
-	    String ret = "(" + hashCode() + ", contactIds: " + contactIds + ")";
-
-	    return ret;
+	    return "(" + hashCode() + ", contactIds: " + contactIds + ")";
     }
 }
