@@ -488,7 +488,7 @@ public class CommunicatorManager extends ConnectivityManager.NetworkCallback imp
         // The warning broadcast is sent only on a change. It turns on when there is no network or
         // when the wifi_only setting rules out the current one.
         if (hasNetworkChanged) {
-            int warningType = 1;
+            int warningType = Events.NETWORK_WARNING;
 
             if (networkType == -1 || !isNetworkEnabled()) {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("event.warning.on")

@@ -43,6 +43,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.Events;
 import com.prirodor.communicator.service.LicenceHandler;
 import com.prirodor.communicator.service.State;
 import com.prirodor.communicator.service.addressbook.AddressBookEntry;
@@ -710,7 +711,7 @@ public abstract class ActivityAbstract extends AppCompatActivity {
 		if (cm.getNetworkType() == -1 || !cm.isNetworkEnabled()) {
 			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("event.warning.on")
 					.setPackage(getPackageName())
-					.putExtra("warning_type", 1));
+					.putExtra("warning_type", Events.NETWORK_WARNING));
 		}
 	}
 

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.Events;
 import com.prirodor.communicator.service.State;
 
 /**
@@ -93,7 +94,7 @@ public abstract class WarningAwareFragment extends Fragment
 	{
 		switch (warningType)
 		{
-			case 1: // network
+			case Events.NETWORK_WARNING:
 				getCommunicator().setNetworkWarningIsOn(warningOn);
 				break;
 			case 2: // SIP connection
