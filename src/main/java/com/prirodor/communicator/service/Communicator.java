@@ -982,7 +982,7 @@ public class Communicator
         LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(new Intent("event.warning.off")
                     .setPackage(context.getPackageName())
-                    .putExtra("warning_type", 2));
+                    .putExtra("warning_type", Events.SIP_CONNECTION_WARNING));
         setState(State.LoggedIn);
         if (!isMeetme) {
             CommunicatorManager.getInstance().getPresence().setState(null, true);
@@ -1007,7 +1007,7 @@ public class Communicator
         LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(new Intent("event.warning.on")
                     .setPackage(context.getPackageName())
-                    .putExtra("warning_type", 2));
+                    .putExtra("warning_type", Events.SIP_CONNECTION_WARNING));
     }
 
     public void pushNotificationTokenRefreshed(String token) {

@@ -97,7 +97,7 @@ public abstract class WarningAwareFragment extends Fragment
 			case Events.NETWORK_WARNING:
 				getCommunicator().setNetworkWarningIsOn(warningOn);
 				break;
-			case 2: // SIP connection
+			case Events.SIP_CONNECTION_WARNING:
 				getCommunicator().setSipConnectionWarningIsOn(warningOn);
 				break;
 			case 3: // presence server
