@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.Events;
 import com.prirodor.communicator.service.addressbook.AddressBookEntry;
 import com.prirodor.communicator.service.addressbook.AddressBookManager;
 import com.prirodor.communicator.service.history.CallHistoryManager;
@@ -161,7 +162,7 @@ public class Presence implements SipClientPresenceInterface {
         // turn it off.
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("event.warning.off")
                 .setPackage(context.getPackageName())
-                .putExtra("warning_type", 3));
+                .putExtra("warning_type", Events.PRESENCE_SERVER_WARNING));
     }
 
     @Override
@@ -187,7 +188,7 @@ public class Presence implements SipClientPresenceInterface {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("event.buddy.presence.state.changed"));
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("event.warning.off")
                 .setPackage(context.getPackageName())
-                .putExtra("warning_type", 3));
+                .putExtra("warning_type", Events.PRESENCE_SERVER_WARNING));
     }
 
     @Override
@@ -217,7 +218,7 @@ public class Presence implements SipClientPresenceInterface {
 
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("event.warning.on")
                 .setPackage(context.getPackageName())
-                .putExtra("warning_type", 3));
+                .putExtra("warning_type", Events.PRESENCE_SERVER_WARNING));
     }
 
     public void setConnectionErrorListener(SipClientConnectionErrorInterface connErrorListener) {
@@ -231,7 +232,7 @@ public class Presence implements SipClientPresenceInterface {
         updateOwnProfile();
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("event.warning.off")
                 .setPackage(context.getPackageName())
-                .putExtra("warning_type", 3));
+                .putExtra("warning_type", Events.PRESENCE_SERVER_WARNING));
     }
 
     public void setState(State state, boolean publish) {

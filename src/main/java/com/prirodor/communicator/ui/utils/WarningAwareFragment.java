@@ -100,7 +100,7 @@ public abstract class WarningAwareFragment extends Fragment
 			case Events.SIP_CONNECTION_WARNING:
 				getCommunicator().setSipConnectionWarningIsOn(warningOn);
 				break;
-			case 3: // presence server
+			case Events.PRESENCE_SERVER_WARNING:
 				getCommunicator().setPresenceServerWarningIsOn(warningOn);
 				break;
 			case 4: // data sync
