@@ -863,12 +863,12 @@ public class Communicator
             LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(new Intent("event.warning.off")
                     .setPackage(context.getPackageName())
-                    .putExtra("warning_type", 4));
+                    .putExtra("warning_type", Events.DATA_SYNC_WARNING));
         } else if (errorCode == ErrorCode.InvalidCredentials) {
             LocalBroadcastManager.getInstance(context)
                     .sendBroadcast(new Intent("event.warning.on")
                     .setPackage(context.getPackageName())
-                    .putExtra("warning_type", 4));
+                    .putExtra("warning_type", Events.DATA_SYNC_WARNING));
         }
     }
 

@@ -103,7 +103,7 @@ public abstract class WarningAwareFragment extends Fragment
 			case Events.PRESENCE_SERVER_WARNING:
 				getCommunicator().setPresenceServerWarningIsOn(warningOn);
 				break;
-			case 4: // data sync
+			case Events.DATA_SYNC_WARNING:
 				getCommunicator().setDataSyncWarningIsOn(warningOn);
 				break;
 			default:
