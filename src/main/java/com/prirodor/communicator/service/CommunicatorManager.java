@@ -800,7 +800,7 @@ public class CommunicatorManager extends ConnectivityManager.NetworkCallback imp
                         .setShowWhen(false)
                         .setContentIntent(
                                 PendingIntent.getActivity(context,
-                                        1,
+                                        Events.REQUEST_CODE_SHOW_APP,
                                         intent,
                                         PendingIntentHelper.getFlagsImmutable(0)))
                         .setOngoing(true);
