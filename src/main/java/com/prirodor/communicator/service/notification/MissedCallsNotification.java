@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.service.Communicator;
+import com.prirodor.communicator.service.Events;
 import com.prirodor.communicator.service.LicenceHandler;
 import com.prirodor.communicator.service.NotificationActionBroadcastReceiver;
 import com.prirodor.communicator.service.PendingIntentHelper;
@@ -149,7 +150,7 @@ public class MissedCallsNotification extends GroupedNotification<NotificationIte
         Intent showCall = new Intent(this.context, Activity.class);
         showCall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         showCall.setAction("action.show.history");
-        PendingIntent showPendingIntent = PendingIntent.getActivity(this.context, 2, showCall,
+        PendingIntent showPendingIntent = PendingIntent.getActivity(this.context, Events.REQUEST_CODE_MISSED_CALLS, showCall,
                 PendingIntentHelper.getFlagsImmutable(0));
         builder.setContentIntent(showPendingIntent);
         builder.setLargeIcon(largeIcon);
@@ -200,7 +201,7 @@ public class MissedCallsNotification extends GroupedNotification<NotificationIte
         showCall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         showCall.setAction("action.show.history");
         // The intent targets an activity, so it has to be started as one on every API level
-        PendingIntent showPendingIntent = PendingIntent.getActivity(this.context, 2, showCall,
+        PendingIntent showPendingIntent = PendingIntent.getActivity(this.context, Events.REQUEST_CODE_MISSED_CALLS, showCall,
                 PendingIntentHelper.getFlags(PendingIntent.FLAG_UPDATE_CURRENT, true));
 
         builder.setContentIntent(showPendingIntent).setDeleteIntent(createOnDismissedIntent(summaryNotificationId,
