@@ -28,6 +28,7 @@ import com.prirodor.communicator.R;
 import com.prirodor.communicator.service.BackgroundHandler;
 import com.prirodor.communicator.service.Communicator;
 import com.prirodor.communicator.service.CommunicatorManager;
+import com.prirodor.communicator.service.Events;
 import com.prirodor.communicator.service.ParticipantManager;
 import com.prirodor.communicator.service.PendingIntentHelper;
 import com.prirodor.communicator.service.WebConfigHandler;
@@ -144,7 +145,7 @@ public class CallManager implements
                 .setPackage(context.getPackageName());
         // Request code 3 is shared by the other PendingIntents in this class. They stay distinct
         // only through their intent contents.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 3, finishCurrentCallIntent, PendingIntentHelper.getFlagsImmutable(0));
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Events.REQUEST_CODE_ACTIVE_CALL, finishCurrentCallIntent, PendingIntentHelper.getFlagsImmutable(0));
         callNotif.addAction(R.drawable.call_reject_no_ring_lined,
                 context.getResources().getString(R.string.ui_notification_finish_call),
                 pendingIntent);
@@ -671,7 +672,7 @@ public class CallManager implements
             answerCallActivityIntent.putExtra("started_from_incoming_call_notification", true);
             PendingIntent answerCallActivityOpenerPending = PendingIntent.getActivity(
                     context,
-                    3,
+                    Events.REQUEST_CODE_ACTIVE_CALL,
                     answerCallActivityIntent,
                     PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_UPDATE_CURRENT)
             );
@@ -1082,7 +1083,7 @@ public class CallManager implements
     public void showNotification(SimpleNotification notif, Class<?> actClazz, Pair<String, Drawable> nameAndPhoto) {
         Intent intent = new Intent(context, actClazz);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        notif.setContentIntent(PendingIntent.getActivity(context, 3, intent, PendingIntentHelper.getFlagsImmutable(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        notif.setContentIntent(PendingIntent.getActivity(context, Events.REQUEST_CODE_ACTIVE_CALL, intent, PendingIntentHelper.getFlagsImmutable(Intent.FLAG_ACTIVITY_NEW_TASK)));
         updateNotification(notif, nameAndPhoto);
     }
 
@@ -1532,9 +1533,9 @@ public class CallManager implements
             }
             incomingCallNotif.addAction(R.drawable.call_reject_no_ring_lined,
                     context.getString(R.string.notification_decline_call),
-                    PendingIntent.getBroadcast(context, 3, rejectCallIntent, PendingIntentHelper.getFlagsImmutable(0)));
+                    PendingIntent.getBroadcast(context, Events.REQUEST_CODE_ACTIVE_CALL, rejectCallIntent, PendingIntentHelper.getFlagsImmutable(0)));
             incomingCallNotif.addAction(R.drawable.call_thick_white, context.getString(R.string.notification_accept_call),
-                    PendingIntent.getBroadcast(context, 3, new Intent("action.accept.current.call"), PendingIntentHelper.getFlagsImmutable(0)));
+                    PendingIntent.getBroadcast(context, Events.REQUEST_CODE_ACTIVE_CALL, new Intent("action.accept.current.call"), PendingIntentHelper.getFlagsImmutable(0)));
         }
         // Set for both variants.
         incomingCallNotif.setFullscreenIntent(getIncomingCallActivityOpenerIntent(context));
@@ -1552,7 +1553,7 @@ public class CallManager implements
         // FLAG_ONE_SHOT lets the full-screen intent be sent only once.
         return PendingIntent.getActivity(
                 context,
-                3,
+                Events.REQUEST_CODE_ACTIVE_CALL,
                 new Intent(context, com.prirodor.communicator.ui.incomingcall.Activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                 PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_ONE_SHOT));
     }
