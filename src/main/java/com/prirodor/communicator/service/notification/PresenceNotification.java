@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.service.Communicator;
+import com.prirodor.communicator.service.Events;
 import com.prirodor.communicator.service.PendingIntentHelper;
 import com.prirodor.communicator.service.WebConfigHandler;
 import com.prirodor.communicator.service.addressbook.AddressBookEntry;
@@ -88,7 +89,7 @@ public class PresenceNotification extends GroupedNotification<NotificationItem> 
         // Both PendingIntents here use request code 4 but differ in action, so they stay distinct.
         // FLAG_UPDATE_CURRENT replaces the extras, so only the latest buddy and name are
         // delivered.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 4, intent, PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Events.REQUEST_CODE_PRESENCE_REQUESTS, intent, PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setContentIntent(pendingIntent);
     }
 
@@ -100,7 +101,7 @@ public class PresenceNotification extends GroupedNotification<NotificationItem> 
         Intent intent = new Intent(context, Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setAction("action.show.history");
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 4, intent, PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Events.REQUEST_CODE_PRESENCE_REQUESTS, intent, PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setContentIntent(pendingIntent);
     }
 
