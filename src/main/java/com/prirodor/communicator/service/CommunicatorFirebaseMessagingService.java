@@ -204,7 +204,7 @@ public class CommunicatorFirebaseMessagingService extends FirebaseMessagingServi
                             // code 5 for this activity.
                             simpleNotification.setContentIntent(PendingIntent.getActivity(
                                     getApplicationContext(),
-                                    5,
+                                    Events.REQUEST_CODE_CHAT,
                                     new Intent(getApplicationContext(),
                                             com.prirodor.communicator.ui.main.Activity.class)
                                             .addFlags((getApplicationContext().getResources()

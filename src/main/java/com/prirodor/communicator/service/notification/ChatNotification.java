@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 import com.prirodor.communicator.R;
 import com.prirodor.communicator.service.BackgroundHandler;
 import com.prirodor.communicator.service.Communicator;
+import com.prirodor.communicator.service.Events;
 import com.prirodor.communicator.service.LicenceHandler;
 import com.prirodor.communicator.service.NotificationActionBroadcastReceiver;
 import com.prirodor.communicator.service.PendingIntentHelper;
@@ -449,10 +450,10 @@ public class ChatNotification extends GroupedNotification<ChatNotificationItem> 
         final PendingIntent contentIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             contentIntent = PendingIntent.getActivity(context,
-                    5, clickActionIntent, flags);
+                    Events.REQUEST_CODE_CHAT, clickActionIntent, flags);
         } else {
             contentIntent = PendingIntent.getBroadcast(context,
-                    5, clickActionIntent, flags);
+                    Events.REQUEST_CODE_CHAT, clickActionIntent, flags);
         }
 
         // The summary's delete intent has no remote party, so dismissing it clears every chat.
