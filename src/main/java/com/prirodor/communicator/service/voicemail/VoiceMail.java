@@ -38,7 +38,7 @@ public class VoiceMail implements SipClientVoiceMailNotificationInterface {
         Intent resultIntent;
         // From API 31, a notification tap cannot start an activity through a broadcast receiver,
         // so a proxy activity is used instead.
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             resultIntent = new Intent(context, NotificationProxyActivity.class);
         else
             resultIntent = new Intent(context, NotificationActionBroadcastReceiver.class);
@@ -47,7 +47,7 @@ public class VoiceMail implements SipClientVoiceMailNotificationInterface {
         PendingIntent resultPendingIntent = null;
         // Request code 1 with FLAG_CANCEL_CURRENT replaces any earlier matching pending intent, so
         // the tap always carries the action set above.
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
         else
             resultPendingIntent = PendingIntent.getBroadcast(context, 1, resultIntent, PendingIntentHelper.getFlagsImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
