@@ -64,7 +64,7 @@ public class ImageInputAwareEditText extends AppCompatEditText {
                 public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                     // On API 25 and later with the grant flag, read permission must be requested
                     // before the URI can be opened. If that fails, the commit is rejected.
-                    if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                         try {
                             inputContentInfo.requestPermission();
                         } catch (Exception e) {
