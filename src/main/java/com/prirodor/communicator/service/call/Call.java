@@ -238,7 +238,7 @@ public abstract class Call {
 				try {
 					// -1 means the orientation cannot be determined, for example when the device
 					// lies flat. It never triggers a restart.
-					if (orientation == -1) {
+					if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
 						return;
 					}
 					// A new segment means the display rotated, so the screen capture is restarted
