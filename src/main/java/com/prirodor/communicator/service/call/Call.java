@@ -758,10 +758,10 @@ public abstract class Call {
 						// a party sharing its screen gets the share pinned and its camera left
 						// unpinned.
 						int pinnedPartys = participantInfoMap.numOfPinnedParticipants() + desktopShareParticipantInfoMap.numOfPinnedParticipants();
-						desktopShareParticipantInfo.isPinned = (pinnedPartys < 6 && (videoCountNow == 0 || desktopShareParticipantInfo.videoSsrc > 0));
+						desktopShareParticipantInfo.isPinned = (pinnedPartys < Chat.MAX_PINNED_CONTACTS && (videoCountNow == 0 || desktopShareParticipantInfo.videoSsrc > 0));
 					}
 					int pinnedPartys = participantInfoMap.numOfPinnedParticipants() + desktopShareParticipantInfoMap.numOfPinnedParticipants();
-					participantInfo.isPinned = (pinnedPartys < 6 && (videoCountNow == 0 || participantInfo.videoSsrc > 0));
+					participantInfo.isPinned = (pinnedPartys < Chat.MAX_PINNED_CONTACTS && (videoCountNow == 0 || participantInfo.videoSsrc > 0));
 				}
 			}
 		}

@@ -276,7 +276,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
                 // pinned. Unpinning is offered while more than one is pinned, and always for the
                 // own tile. Example: if this is the only pinned tile and it is remote, no item
                 // appears, so at least one stays pinned.
-                if ((!participantInfo.isPinned && (pinnedParticipants + pinnedDesktopSharingParticipants) < 6) || (participantInfo.isPinned && (((pinnedParticipants + pinnedDesktopSharingParticipants) > 1) || participantInfo.isMe)))
+                if ((!participantInfo.isPinned && (pinnedParticipants + pinnedDesktopSharingParticipants) < Chat.MAX_PINNED_CONTACTS) || (participantInfo.isPinned && (((pinnedParticipants + pinnedDesktopSharingParticipants) > 1) || participantInfo.isMe)))
                 {
                     menuItemNames.add(context.getString(participantInfo.isPinned ? R.string.ui_incall_unpin : R.string.ui_incall_pin));
                     menuItems.add(MenuItemType.Pin);
