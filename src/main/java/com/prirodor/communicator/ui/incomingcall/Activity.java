@@ -622,7 +622,7 @@ public class Activity extends BaseActivity implements View.OnTouchListener {
         float helperFadeFraction;
 
         if (pos <= cursorStartY) {
-            float center = (cursorUpperBoundary + 1 * cursorStartY) / 2;
+            float center = (cursorUpperBoundary + cursorStartY * CURSOR_ICON_COLOR_CHANGE_END_MULTIPLIER_ACCEPT) / (1 + CURSOR_ICON_COLOR_CHANGE_END_MULTIPLIER_ACCEPT);
             // The icon fraction is 0 at the start position (accept colour) and reaches 1 (default
             // colour) at the midpoint towards the upper boundary. With upper 0 and start 800, the
             // midpoint is 400, and pos 600 gives 0.5.
@@ -645,7 +645,7 @@ public class Activity extends BaseActivity implements View.OnTouchListener {
             // after 20 px of travel.
             helperFadeFraction = Math.min(1, (cursorStartY - pos) / (fab.getHeight() * HELPER_TEXT_DISAPPEAR_MULTIPLIER));
         } else {
-            float center = (cursorBottomBoundary + 1 * cursorStartY) / 2;
+            float center = (cursorBottomBoundary + cursorStartY * CURSOR_ICON_COLOR_CHANGE_END_MULTIPLIER_REJECT) / (1 + CURSOR_ICON_COLOR_CHANGE_END_MULTIPLIER_REJECT);
 
             // This is 1 at the start position and 0 at the bottom boundary. It drives the shift to
             // the reject colour and the icon turn from 0° to 135°; halfway down gives 67.5°.
