@@ -132,9 +132,9 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
         entries.clear();
         numberOfCallEvents = 0;
 
-        List<HistoryEntry> abexcentries = getLocallyStoredEvents();
-        if (abexcentries != null)
-            entries.addAll(abexcentries);
+        List<HistoryEntry> locallyStoredEvents = getLocallyStoredEvents();
+        if (locallyStoredEvents != null)
+            entries.addAll(locallyStoredEvents);
 
         // Grouping only joins neighbours, so the list must be sorted before
         // synchronizeAggregatedEntries.
