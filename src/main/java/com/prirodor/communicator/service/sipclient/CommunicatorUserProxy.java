@@ -262,8 +262,8 @@ public class CommunicatorUserProxy extends CommunicatorUser {
         conferenceListeners.remove(listener);
     }
 
-    public void removeListener(SipClientSearchResultInterface scsrl){
-        searchResultListeners.remove(scsrl);
+    public void removeListener(SipClientSearchResultInterface listener){
+        searchResultListeners.remove(listener);
     }
 
     /**
@@ -496,8 +496,8 @@ public class CommunicatorUserProxy extends CommunicatorUser {
         // before posting.
         com.prirodor.communicator.service.history.ChatSearchResult postChatSearchResult = new com.prirodor.communicator.service.history.ChatSearchResult(chatSearchResult);
         handler.post(()-> {
-            for (SipClientSearchResultInterface cscrl : searchResultListeners) {
-                cscrl.onMessageSearchCompleted(postChatSearchResult);
+            for (SipClientSearchResultInterface searchResultListener : searchResultListeners) {
+                searchResultListener.onMessageSearchCompleted(postChatSearchResult);
             };
         });
      }
@@ -802,8 +802,8 @@ public class CommunicatorUserProxy extends CommunicatorUser {
             @Override
             public void run() {
                 // The call duration is not forwarded to history listeners.
-                for (SipClientHistoryInterface chl : historyListeners) {
-                    chl.elseWhereConnectedCallFinished(outgoing, address);
+                for (SipClientHistoryInterface historyListener : historyListeners) {
+                    historyListener.elseWhereConnectedCallFinished(outgoing, address);
                 }
             }
         });
