@@ -29,8 +29,8 @@ class ActiveCallDetails extends CallDetails {
         super(context, attributeSet, 0);
     }
 
-    public ActiveCallDetails(Context context, AttributeSet attributeSet, int int1) {
-        super(context, attributeSet, int1);
+    public ActiveCallDetails(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class ActiveVideoCallDetails extends CallDetails {
         super(context, attributeSet, 0);
     }
 
-    public ActiveVideoCallDetails(Context context, AttributeSet attributeSet, int int1) {
-        super(context, attributeSet, int1);
+    public ActiveVideoCallDetails(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
