@@ -61,8 +61,8 @@ public class VoiceMail implements SipClientVoiceMailNotificationInterface {
                     NOTIF_CHANNEL_ID,
                     context.getString(R.string.ui_notification_channel_voicemail_events),
                     android.app.NotificationManager.IMPORTANCE_HIGH);
-            android.app.NotificationManager notificationManager1 = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager1.createNotificationChannel(notificationChannel);
+            android.app.NotificationManager systemNotificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            systemNotificationManager.createNotificationChannel(notificationChannel);
         }
     }
 
