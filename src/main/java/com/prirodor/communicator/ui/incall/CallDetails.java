@@ -69,7 +69,7 @@ public abstract class CallDetails extends LinearLayout
 	public void setCallState(State state, int releaseCode)
 	{
 		int rid = 0;
-		boolean sc = false;
+		boolean showsDuration = false;
 
 		if (state == State.Established || state == State.HeldByRemote)
 			established = true;
@@ -93,7 +93,7 @@ public abstract class CallDetails extends LinearLayout
 			break;
 		case Established:
 		case HeldByRemote:
-			sc = true;
+			showsDuration = true;
 			break;
 		case Held:
 		case HeldByBoth:
@@ -114,7 +114,7 @@ public abstract class CallDetails extends LinearLayout
 		}
 
 		// Draws the duration at once rather than waiting for the next timer tick.
-		if (sc)
+		if (showsDuration)
 			callTimerUpdater.sendEmptyMessage(0);
 		// rid stays 0 for duration states and unlisted states, so the current text is kept.
 		if (rid != 0 && stateInfo != null)
