@@ -41,7 +41,7 @@ public final class MainSettingsFragment extends SettingsFragment {
                 // Unlike profile items, no extras are passed here.
                 switch (pref.getKey()) {
                     case "advanced":
-                        ((Activity) getActivity()).selectItem(1, null);
+                        ((Activity) getActivity()).selectItem(Activity.ADVANCED_PREFERENCE, null);
                         break;
                     default:
                         return false;
