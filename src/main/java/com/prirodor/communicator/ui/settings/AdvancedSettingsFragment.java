@@ -44,7 +44,7 @@ public class AdvancedSettingsFragment extends SettingsFragment {
                     // screen knows which profile to open.
                     switch (pref.getKey()) {
                         case "profile":
-                            ((Activity) getActivity()).selectItem(2, pref.getExtras());
+                            ((Activity) getActivity()).selectItem(Activity.PROFILE_PREFERENCE, pref.getExtras());
                             break;
                         default:
                             return false;
