@@ -84,7 +84,7 @@ public final class ProfileSettingsFragment extends SettingsFragment {
             public boolean onPreferenceClick(androidx.preference.Preference pref) {
                 switch (pref.getKey()) {
                     case "selective_call_handling":
-                        ((Activity) getActivity()).selectItem(3, pref.getExtras());
+                        ((Activity) getActivity()).selectItem(Activity.SELECTIVE_CALL_HANDLING_EDITOR, pref.getExtras());
                         break;
                     default:
                         return false;
