@@ -165,9 +165,9 @@ public class ChatMediaTest {
         assertArrayEquals(voice, StandInChats.file(sent.getRemoteFileUri()));
     }
 
-    @Test
-    public void receivedVoiceMessagePlaysWhenTapped() throws Exception {
-        String name = app.getString(R.string.chat_audio_message_filename_prefix) + "1.mp4";
+    /** Bruno's voice message of 1.5 s, numbered n, as received by Ada. */
+    private ChatAudioRecordMessageHistoryEntry receivedVoice(int n) throws Exception {
+        String name = app.getString(R.string.chat_audio_message_filename_prefix) + n + ".mp4";
         File voice = new File(brunosFiles, name);
         Files.write(voice.toPath(), "Bruno's voice".getBytes(StandardCharsets.UTF_8));
         StandInChats.sendFile("101", "100", voice, null, "audio/mp4", 1500);
@@ -176,6 +176,12 @@ public class ChatMediaTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
                 Uri.fromFile(new File(Chat.getPrivateFileTransferDir(app), name))),
                 new ShadowMediaPlayer.MediaInfo(1500, 0));
+        return received;
+    }
+
+    @Test
+    public void receivedVoiceMessagePlaysWhenTapped() throws Exception {
+        ChatAudioRecordMessageHistoryEntry received = receivedVoice(1);
 
         row(received).findViewById(R.id.ui_chat_audio_play).performClick();
 
@@ -186,14 +192,7 @@ public class ChatMediaTest {
 
     @Test
     public void voiceMessageTappedTwiceWhileItPreparesPlays() throws Exception {
-        String name = app.getString(R.string.chat_audio_message_filename_prefix) + "2.mp4";
-        File voice = new File(brunosFiles, name);
-        Files.write(voice.toPath(), "Bruno's voice".getBytes(StandardCharsets.UTF_8));
-        StandInChats.sendFile("101", "100", voice, null, "audio/mp4", 1500);
-        ChatAudioRecordMessageHistoryEntry received = entry(ChatAudioRecordMessageHistoryEntry.class, audio -> true);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
-                Uri.fromFile(new File(Chat.getPrivateFileTransferDir(app), name))),
-                new ShadowMediaPlayer.MediaInfo(1500, 0));
+        ChatAudioRecordMessageHistoryEntry received = receivedVoice(2);
         View play = row(received).findViewById(R.id.ui_chat_audio_play);
         play.performClick();
         await(() -> received.getAudioPlaybackState() == ChatAudioRecordMessageHistoryEntry.AudioPlaybackState.Playing);

@@ -133,13 +133,11 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    @Test
-    public void inlineRepliesOnTwoChatsNotificationsReachEachItsOwnChat() throws Exception {
-        SignedInApp.awaitContact("102");
+    /** Bruno and Chiara each write Ada one of the two texts; the notifications of their chats, as shown. */
+    private Notification[] notified(String[] texts) throws InterruptedException {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] shown = new Notification[2];
-        String[] texts = {"Where are you?", "Meeting moved to 3"};
         StandInChats.send("101", "100", texts[0]);
         StandInChats.send("102", "100", texts[1]);
         await(() -> {
@@ -153,6 +151,14 @@ public class ChatTest {
             }
             return shown[0] != null && shown[1] != null;
         });
+        return shown;
+    }
+
+    @Test
+    public void inlineRepliesOnTwoChatsNotificationsReachEachItsOwnChat() throws Exception {
+        SignedInApp.awaitContact("102");
+        String[] texts = {"Where are you?", "Meeting moved to 3"};
+        Notification[] shown = notified(texts);
 
         reply(shown[0], "On my way");
         reply(shown[1], "Thanks, noted");
@@ -165,24 +171,9 @@ public class ChatTest {
     @Test
     public void tappingEachOfTwoChatsNotificationsOpensThatChat() throws Exception {
         SignedInApp.awaitContact("102");
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification[] shown = new Notification[2];
         String[] texts = {"Are you coming?", "Slides are ready"};
         String[] parties = {BRUNO, "sip:102@pbx.standin.test"};
-        StandInChats.send("101", "100", texts[0]);
-        StandInChats.send("102", "100", texts[1]);
-        await(() -> {
-            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-                for (int i = 0; i < 2; i++) {
-                    if (notification.actions != null
-                            && String.valueOf(shadowOf(notification).getContentText()).contains(texts[i])) {
-                        shown[i] = notification;
-                    }
-                }
-            }
-            return shown[0] != null && shown[1] != null;
-        });
+        Notification[] shown = notified(texts);
 
         for (int i = 0; i < 2; i++) {
             shown[i].contentIntent.send();

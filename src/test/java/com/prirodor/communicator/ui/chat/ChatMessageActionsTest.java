@@ -126,10 +126,8 @@ public class ChatMessageActionsTest {
         screen.findViewById(R.id.chat_input_field).findViewById(R.id.ui_chat_send).performClick();
     }
 
-    @Test
-    public void participantPickedAfterAtGoesOutAsAMention() throws Exception {
-        String group = group();
-        Activity screen = open(group, true).get();
+    /** Types "Hi @Bru" key by key into the chat's field; Bruno's row of the mention list then offered. */
+    private static RecyclerView.ViewHolder offeredBruno(Activity screen) throws InterruptedException {
         EditText editor = screen.findViewById(R.id.chat_edit_comment);
         RecyclerView offered = screen.findViewById(R.id.chat_input_mention_list);
 
@@ -142,6 +140,15 @@ public class ChatMessageActionsTest {
         await(() -> offered.getVisibility() == View.VISIBLE && offered.getAdapter().getItemCount() == 2);
         RecyclerView.ViewHolder bruno = offered.getAdapter().createViewHolder(offered, 0);
         offered.getAdapter().bindViewHolder(bruno, 1);
+        return bruno;
+    }
+
+    @Test
+    public void participantPickedAfterAtGoesOutAsAMention() throws Exception {
+        String group = group();
+        Activity screen = open(group, true).get();
+        EditText editor = screen.findViewById(R.id.chat_edit_comment);
+        RecyclerView.ViewHolder bruno = offeredBruno(screen);
         assertEquals("Bruno Keller",
                 ((TextView) bruno.itemView.findViewById(R.id.chat_mention_selector_item_name)).getText().toString());
         bruno.itemView.performClick();
@@ -157,13 +164,7 @@ public class ChatMessageActionsTest {
         String group = group();
         Activity screen = open(group, true).get();
         EditText editor = screen.findViewById(R.id.chat_edit_comment);
-        RecyclerView offered = screen.findViewById(R.id.chat_input_mention_list);
-        for (char key : "Hi @Bru".toCharArray()) {
-            editor.append(String.valueOf(key));
-        }
-        await(() -> offered.getVisibility() == View.VISIBLE && offered.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder bruno = offered.getAdapter().createViewHolder(offered, 0);
-        offered.getAdapter().bindViewHolder(bruno, 1);
+        RecyclerView.ViewHolder bruno = offeredBruno(screen);
         bruno.itemView.performClick();
 
         // All of "Hi @Bruno Keller " selected and deleted.
