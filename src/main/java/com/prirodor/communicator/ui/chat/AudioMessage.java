@@ -112,10 +112,7 @@ public class AudioMessage extends Comment<ChatAudioRecordMessageHistoryEntry> {
 			startSeekBarRefreshTimer();
 		} else {
 			// Any non-playing state stops the refresh timer.
-			if(seekBarRefreshTimer != null) {
-				seekBarRefreshTimer.cancel();
-				seekBarRefreshTimer = null;
-			}
+			stopSeekBarRefreshTimer();
 		}
 
 		// Idle shows the total length; playing or paused shows the current position.

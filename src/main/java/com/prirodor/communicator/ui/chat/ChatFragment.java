@@ -575,15 +575,9 @@ public class ChatFragment extends WarningAwareFragment
 
     @Override
     public void onDestroyView() {
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
         // Unregisters the receiver registered in onCreateView.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

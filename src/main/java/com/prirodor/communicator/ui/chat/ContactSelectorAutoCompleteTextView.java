@@ -1,6 +1,5 @@
 package com.prirodor.communicator.ui.chat;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -79,7 +78,7 @@ public class ContactSelectorAutoCompleteTextView extends AppCompatAutoCompleteTe
             }
         }
 
-        @SuppressLint("Recycle") TypedArray typedAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ContactSelectorAutoCompleteTextView, 0, 0);
+        TypedArray typedAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ContactSelectorAutoCompleteTextView, 0, 0);
         // Index 0 of the styleable is read as "include group chats"; it defaults to false.
         boolean includeGroupChats = typedAttrs.getBoolean(0, false);
         typedAttrs.recycle();
