@@ -378,9 +378,8 @@ public class AddSelectiveCallHandlingRuleFragment extends DialogFragment {
                     dropped++;
                 }
             }
-            // When two or more rules match, pos stays below rules.size() - 1 and the config is
-            // left unchanged.
-            if (pos == rules.size() - 1 && dropped == 1) {
+            // With no match or two or more, the config is left unchanged.
+            if (dropped == 1) {
                 config.getM_profiles().get(profileIndex).setM_rules(newRules);
                 WebConfigHandler.setConfig(getContext(), config);
             }
