@@ -27,18 +27,24 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
 
-    @Test
-    public void signInWithTheOneTimePasswordSentToTheUser() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        GlobalPreferences preferences = new GlobalPreferences(app);
+    /** Fills the form with the stand-in server, the user and the password, and taps sign in; the screen. */
+    private static Activity signInOnTheForm(String user, String password) throws Exception {
+        GlobalPreferences preferences = new GlobalPreferences(RuntimeEnvironment.getApplication());
         preferences.setBoolean("privacy_policy_accepted", true);
         preferences.setBoolean(GlobalPreferences.APP_PERMISSIONS_REQUESTED, true);
         SignedInApp.onNetwork();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         ((EditText) screen.findViewById(R.id.ui_login_mccn_uri)).setText(SignedInApp.SERVICE_URI);
-        ((EditText) screen.findViewById(R.id.ui_login_username)).setText("102");
-        ((EditText) screen.findViewById(R.id.ui_login_password)).setText("chiara-102");
+        ((EditText) screen.findViewById(R.id.ui_login_username)).setText(user);
+        ((EditText) screen.findViewById(R.id.ui_login_password)).setText(password);
         screen.findViewById(R.id.ui_login_login).performClick();
+        return screen;
+    }
+
+    @Test
+    public void signInWithTheOneTimePasswordSentToTheUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = signInOnTheForm("102", "chiara-102");
 
         // Chiara (102) signs in with a code that the server sends to her phone.
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -58,16 +64,8 @@ public class ActivityTest {
     @Test
     public void signInWhileTheAuthorizationServerFailsEndsWithTheNetworkError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GlobalPreferences preferences = new GlobalPreferences(app);
-        preferences.setBoolean("privacy_policy_accepted", true);
-        preferences.setBoolean(GlobalPreferences.APP_PERMISSIONS_REQUESTED, true);
-        SignedInApp.onNetwork();
         StandInServer.failAuthorization();
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.ui_login_mccn_uri)).setText(SignedInApp.SERVICE_URI);
-        ((EditText) screen.findViewById(R.id.ui_login_username)).setText("100");
-        ((EditText) screen.findViewById(R.id.ui_login_password)).setText("ada-100");
-        screen.findViewById(R.id.ui_login_login).performClick();
+        Activity screen = signInOnTheForm("100", "ada-100");
 
         TextView status = screen.findViewById(R.id.ui_login_textView);
         await(() -> app.getString(R.string.login_error_network).equals(status.getText().toString()));
