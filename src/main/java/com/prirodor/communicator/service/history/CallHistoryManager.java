@@ -84,7 +84,7 @@ public class CallHistoryManager extends HistoryManager implements SipClientHisto
      * to do. It is only used when BackgroundHandler.allowJobService is false; otherwise
      * BackgroundHandler's own variable is used.
      */
-    public ConditionVariable historyMergeFinishedCV = new ConditionVariable();
+    public ConditionVariable historyMergeFinishedCV = new ConditionVariable(true);
 
     private final List<HistoryEntry> pendingNotifications = new ArrayList<>();
 
