@@ -13,7 +13,10 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
@@ -123,6 +126,25 @@ public class InAppUpdateManager {
                 info,
                 launcher,
                 AppUpdateOptions.newBuilder(updateType).build());
+    }
+
+    /**
+     * Runs onDownloaded once the flexible update that the user accepted has been downloaded. The
+     * listener is dropped when the download ends, whatever its outcome.
+     */
+    public void listenForDownload(@NonNull Runnable onDownloaded) {
+        manager.registerListener(new InstallStateUpdatedListener() {
+            @Override
+            public void onStateUpdate(@NonNull InstallState state) {
+                int status = state.installStatus();
+                if (status == InstallStatus.DOWNLOADED || status == InstallStatus.FAILED || status == InstallStatus.CANCELED) {
+                    manager.unregisterListener(this);
+                }
+                if (status == InstallStatus.DOWNLOADED) {
+                    onDownloaded.run();
+                }
+            }
+        });
     }
 
     /**

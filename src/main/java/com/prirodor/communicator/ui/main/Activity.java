@@ -164,9 +164,9 @@ public class Activity extends com.prirodor.communicator.ui.main.ActivityAbstract
         //helys eredmeny
         if (resultCode == RESULT_OK) {
             Log.d(TAG, "App update completed");
-            // A finished flow only downloads the update. The user still has to restart from the
-            // snackbar to install it.
-            showSnackbarForCompleteAppUpdate();
+            // An accepted flow only starts the download. Once it has finished, the user still has
+            // to restart from the snackbar to install it.
+            InAppUpdateManager.getInstance().listenForDownload(this::showSnackbarForCompleteAppUpdate);
         } else if (resultCode == RESULT_CANCELED) {
             Log.d(TAG, "App update was cancelled by the user");
         } else {

@@ -5,6 +5,7 @@ import static com.prirodor.communicator.SignedInApp.nextStartedActivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -294,23 +296,46 @@ public class MainActivityTest {
     @Test
     public void checkForUpdatesOpensAgainAnUpdateTheStoreOffersOnlyInTheBackground() throws Exception {
         InAppUpdateManager updates = InAppUpdateManager.getInstance();
-        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
-        // The Play Store, which has a newer version that it lets the app install only in the background.
-        FakeAppUpdateManager store = new FakeAppUpdateManager(activity);
-        store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
         Object noStore = ReflectionHelpers.getField(updates, "manager");
-        ReflectionHelpers.setField(updates, "manager", store);
-        View checkForUpdates = activity.findViewById(R.id.ui_main_drawer_check_for_updates);
-        checkForUpdates.performClick();
-        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+        FakeAppUpdateManager store = backgroundUpdateChecked(updates);
         store.userRejectsUpdate();
 
-        checkForUpdates.performClick();
+        activity.findViewById(R.id.ui_main_drawer_check_for_updates).performClick();
         await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
         // The manager outlives the test; the next tests find no store again.
         ReflectionHelpers.setField(updates, "manager", noStore);
 
         assertTrue(store.isConfirmationDialogVisible());
+    }
+
+    @Test
+    public void acceptedBackgroundUpdateOffersTheRestartOnceItIsDownloaded() throws Exception {
+        InAppUpdateManager updates = InAppUpdateManager.getInstance();
+        Object noStore = ReflectionHelpers.getField(updates, "manager");
+        FakeAppUpdateManager store = backgroundUpdateChecked(updates);
+        store.userAcceptsUpdate();
+        store.downloadStarts();
+        // The update flow's answer once the user has accepted.
+        ReflectionHelpers.callInstanceMethod(activity, "updateFlowFinished",
+                ReflectionHelpers.ClassParameter.from(ActivityResult.class, new ActivityResult(Activity.RESULT_OK, null)));
+        Object offeredWhileDownloading = ReflectionHelpers.getField(activity, "snackbarForRestart");
+        store.downloadCompletes();
+        Object offeredOnceDownloaded = ReflectionHelpers.getField(activity, "snackbarForRestart");
+        ReflectionHelpers.setField(updates, "manager", noStore);
+
+        assertNull(offeredWhileDownloading);
+        assertNotNull(offeredOnceDownloaded);
+    }
+
+    /** Checks from the drawer with the Play Store, which has a newer version that it lets the app install only in the background. */
+    private FakeAppUpdateManager backgroundUpdateChecked(InAppUpdateManager updates) throws Exception {
+        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+        FakeAppUpdateManager store = new FakeAppUpdateManager(activity);
+        store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
+        ReflectionHelpers.setField(updates, "manager", store);
+        activity.findViewById(R.id.ui_main_drawer_check_for_updates).performClick();
+        await(() -> !ReflectionHelpers.<Boolean>getField(updates, "checkInProgress"));
+        return store;
     }
 
     @Test
