@@ -40,6 +40,8 @@ public class TimeDialog extends PreferenceDialogFragmentCompat {
         // Index 0 is "never". Indexes 1 to 96 are the quarter hours.
         picker.setMaxValue(TimePreference.values.length - 1);
         picker.setDisplayedValues(TimePreference.values);
+        // The picker opens at the stored time, so setting it without scrolling keeps that time.
+        picker.setValue(((TimePreference) getPreference()).getLastValue());
         // Blocks typing into the picker so only listed values can be chosen.
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         return picker;

@@ -41,6 +41,11 @@ public class TimePreference extends DialogPreference implements DialogCloseListe
         setNegativeButtonText(R.string.pref_button_cancel);
     }
 
+    /** The index into values of the stored time, 0 for "never". */
+    int getLastValue() {
+        return lastValue;
+    }
+
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);

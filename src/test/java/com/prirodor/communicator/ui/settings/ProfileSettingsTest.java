@@ -1,6 +1,7 @@
 package com.prirodor.communicator.ui.settings;
 
 import static com.prirodor.communicator.SignedInApp.await;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.prirodor.communicator.SignedInApp;
@@ -41,11 +43,20 @@ public class ProfileSettingsTest {
         controller.get().selectItem(Activity.PROFILE_PREFERENCE, profile);
         idle();
 
-        ((PreferenceFragmentCompat) controller.get().getSupportFragmentManager().findFragmentByTag("settings_fragment"))
-                .findPreference("profile1@activate_on_working_days").performClick();
+        Preference activationTime = ((PreferenceFragmentCompat) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("settings_fragment")).findPreference("profile1@activate_on_working_days");
+        activationTime.performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        numberPickerIn(dialog.getWindow().getDecorView()).setValue(Arrays.asList(TimePreference.values).indexOf("07:45"));
+        int quarterToEight = Arrays.asList(TimePreference.values).indexOf("07:45");
+        numberPickerIn(dialog.getWindow().getDecorView()).setValue(quarterToEight);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // Opened again, the dialog starts at the saved time, which setting it without scrolling keeps.
+        activationTime.performClick();
+        idle();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(quarterToEight, numberPickerIn(dialog.getWindow().getDecorView()).getValue());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         controller.pause();
