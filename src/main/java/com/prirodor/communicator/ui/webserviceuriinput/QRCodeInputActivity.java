@@ -100,8 +100,9 @@ public class QRCodeInputActivity extends AppCompatActivity {
                 // is used before finishing.
                 if(barcodes.size() != 0) {
                     ImageView overlay = findViewById(R.id.qr_camera_overlay);
-                    overlay.setColorFilter(ContextCompat.getColor(QRCodeInputActivity.this,
-                                                R.color.qr_camera_overlay_found));
+                    // Detections arrive on the detector's thread; the view changes on the main one.
+                    runOnUiThread(() -> overlay.setColorFilter(ContextCompat.getColor(QRCodeInputActivity.this,
+                                                R.color.qr_camera_overlay_found)));
 
                     String resultURL = barcodes.valueAt(0).displayValue;
                     Intent resultIntent = new Intent();
