@@ -60,7 +60,7 @@ public class BackgroundHandler extends ServiceStateHandler{
      * Closed while a scheduled "call_history_merge" job runs, and opened by every removeBackground
      * and by clear.
      */
-    public ConditionVariable historyMergeFinishedCV = new ConditionVariable();
+    public ConditionVariable historyMergeFinishedCV = new ConditionVariable(true);
     /**
      * Keyed by branch id, which may be null. A second callback with the same branch id replaces
      * the first.

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirodor.communicator.SignedInApp;
+import com.prirodor.communicator.service.BackgroundHandler;
 import com.prirodor.communicator.service.CommunicatorManager;
 import com.prirodor.communicator.service.jobs.CallHistoryMergeService;
 import com.prirodor.communicator.sipclient.StandInCalls;
@@ -45,6 +50,24 @@ public class CallHistoryTest {
 
         window.performAction(missedCallFromBruno(history));
         await(() -> StandInCalls.inCall("101"));
+    }
+
+    @Test
+    public void historyLeftBeforeAnyMergeClearsTheMissedCallNotifications() throws Exception {
+        // A start without a network: no background job has run yet, so no history merge either.
+        BackgroundHandler.setInstance(null);
+        boolean[] cleared = {false};
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                cleared[0] = true;
+            }
+        }, new IntentFilter("action.clear.missed.notifs"));
+
+        // What leaving the main screen's history tab does.
+        CommunicatorManager.getInstance().getCallHistoryManager().acknowledgeNewEntries();
+
+        await(() -> cleared[0]);
     }
 
     /** Runs the history merge the app scheduled, as the system's job scheduler would. */
